@@ -1,0 +1,32 @@
+package com.obdeto.goldenminer.entity.mineral;
+
+public class BigRockSprite extends RockMineral {
+
+	public BigRockSprite(float pX, float pY,java.lang.String pTextureRegionName) {
+		super(pX, pY, pTextureRegionName);
+		score=30;
+		speedNormal=20;
+		catchStateIndex=3;
+		soundIndex=9;
+	}
+	@Override
+	public float getSpeedNormal() {
+		return speedNormal;
+	}
+
+	@Override
+	public int getCatchStateIndex() {
+
+		return catchStateIndex;
+	}
+
+	@Override
+	public int getSoundIndex() {
+		return soundIndex;
+	}
+	@Override
+	public int getScore() {
+		return score;
+	}
+
+}

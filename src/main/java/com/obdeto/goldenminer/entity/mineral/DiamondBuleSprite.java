@@ -1,0 +1,33 @@
+package com.obdeto.goldenminer.entity.mineral;
+
+public class DiamondBuleSprite extends DiamondMineral {
+
+	public DiamondBuleSprite(float pX, float pY,java.lang.String pTextureRegionName) {
+		super(pX, pY, pTextureRegionName);
+		score=500;
+		speedNormal=90;
+		catchStateIndex=8;
+		soundIndex=6;
+	}
+	
+	@Override
+	public float getSpeedNormal() {
+		return speedNormal;
+	}
+
+	@Override
+	public int getCatchStateIndex() {
+
+		return catchStateIndex;
+	}
+
+	@Override
+	public int getSoundIndex() {
+		return soundIndex;
+	}
+	@Override
+	public int getScore() {
+		return score;
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.obdeto.goldenminer.entity.mineral;
+
+public class DiamondWhiteSprite extends DiamondMineral {
+
+
+	public DiamondWhiteSprite(float pX, float pY,java.lang.String pTextureRegionName) {
+		super(pX, pY, pTextureRegionName);
+		score=550;
+		speedNormal=90;
+		catchStateIndex=9;
+		soundIndex=6;
+	}
+	
+
+	@Override
+	public float getSpeedNormal() {
+		return speedNormal;
+	}
+
+	@Override
+	public int getCatchStateIndex() {
+		return catchStateIndex;
+	}
+
+	@Override
+	public int getSoundIndex() {
+		return soundIndex;
+	}
+
+	@Override
+	public int getScore() {
+		return score;
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.obdeto.goldenminer.entity.mineral;
+
+/**
+ * Medium gold. Its values are set only in the constructor and returned unchanged by the getters.
+ */
+public class MiddleGoldSprite extends BaseMineralSprite
+{
+
+	public MiddleGoldSprite(float pX, float pY, String textureName) {
+		super(pX, pY, textureName);
+		score=200;
+		speedNormal=60.000004f;
+		catchStateIndex=1;
+		soundIndex=7;
+	
+		
+	}
+
+	@Override
+	public int getCatchStateIndex() {
+		return catchStateIndex;
+	}
+
+	@Override
+	public int getScore() {
+		return score;
+	}
+	@Override
+	public int getSoundIndex() {
+		return soundIndex;
+	}
+
+	@Override
+	public float getSpeedNormal() {
+		return speedNormal;
+	
+	}
+
+}

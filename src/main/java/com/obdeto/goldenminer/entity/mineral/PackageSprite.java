@@ -1,0 +1,36 @@
+package com.obdeto.goldenminer.entity.mineral;
+
+/**
+ * Also serves as the hidden mirrored partner picture of the walking animals.
+ */
+public class PackageSprite extends BaseMineralSprite {
+
+	public PackageSprite(float x, float y, String texturename) {
+		super(x, y, texturename);
+		// Score 3 * 50 = 150.
+		score = 3  * 50;
+		speedNormal = 3 * 30f;
+		catchStateIndex = 6;
+		soundIndex = 8;
+	}
+
+	@Override
+	public int getCatchStateIndex() {
+		return catchStateIndex;
+	}
+
+	@Override
+	public int getScore() {
+		return score;
+	}
+
+	@Override
+	public int getSoundIndex() {
+		return soundIndex;
+	}
+
+	@Override
+	public float getSpeedNormal() {
+		return speedNormal;
+	}
+}

@@ -1,0 +1,45 @@
+package com.obdeto.goldenminer.entity.mineral;
+
+/**
+ * 垃圾 ：骨骼碎块等
+ *
+ */
+public class RubbishSprite extends RubbishMineral {
+	/**
+	 * Hides the inherited catchStateIndex; only this field is set, and the getter reads it.
+	 */
+	private int catchStateIndex;
+
+	public RubbishSprite(float centreX, float centreY, String texturename, int index) {
+		super(centreX, centreY, texturename);
+		
+		score = 2;
+		speedNormal = 60.000004f;
+		// Catch state comes from the caller, unlike ShoeSprite.
+		this.catchStateIndex = index;
+		soundIndex = 10;
+	}
+
+
+	@Override
+	public int getCatchStateIndex() {
+		return catchStateIndex;
+	}
+
+	@Override
+	public int getScore() {
+		return score;
+	}
+
+	@Override
+	public int getSoundIndex() {
+		return soundIndex;
+	}
+
+	@Override
+	public float getSpeedNormal() {
+		return speedNormal;
+	}
+
+
+}

@@ -1,0 +1,40 @@
+package com.obdeto.goldenminer.entity.mineral;
+
+/**
+ * 皮鞋
+ *
+ */
+public class ShoeSprite extends RubbishMineral {
+	public ShoeSprite(float centreX, float centreY, String texturename) {
+		super(centreX, centreY, texturename);
+		
+		score = 2;
+		speedNormal = 60.000004f;
+		// Catch state is fixed at 13, unlike RubbishSprite, which takes it from the caller.
+		catchStateIndex = 13;;
+		soundIndex = 10;
+	}
+
+
+	@Override
+	public int getCatchStateIndex() {
+		return catchStateIndex;
+	}
+
+	@Override
+	public int getScore() {
+		return score;
+	}
+
+	@Override
+	public int getSoundIndex() {
+		return soundIndex;
+	}
+
+	@Override
+	public float getSpeedNormal() {
+		return speedNormal;
+	}
+
+
+}

@@ -1,0 +1,35 @@
+package com.obdeto.goldenminer.entity.mineral;
+
+public class SmallRockSprite extends RockMineral {
+	public SmallRockSprite(float centreX, float centreY, String texturename) {
+		super(centreX, centreY, texturename);
+		
+		// Score 10 and speed 90; the getters below return these instead of RockMineral's zeros.
+		score = 10;
+		speedNormal = 3.0f * 30;
+		
+		catchStateIndex = 5;;
+		soundIndex = 9;
+	}
+
+	@Override
+	public int getCatchStateIndex() {
+		return catchStateIndex;
+	}
+
+	@Override
+	public int getScore() {
+		return score;
+	}
+
+	@Override
+	public int getSoundIndex() {
+		return soundIndex;
+	}
+
+	@Override
+	public float getSpeedNormal() {
+		return speedNormal;
+	}
+
+}
