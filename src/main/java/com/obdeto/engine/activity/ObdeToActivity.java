@@ -225,7 +225,7 @@ public abstract class ObdeToActivity extends LayoutGameActivity{
 	}
 	
 	public ObdeToScene startSceneForResult(ObdeToScene sceneObj , int requestCode){
-		return startSceneForResult(sceneObj, null , -1);
+		return startSceneForResult(sceneObj, null , requestCode);
 	}
 	
 	public ObdeToScene startSceneForResult(ObdeToScene sceneObj , SceneBundle BundleData , int requestCode){
@@ -233,6 +233,7 @@ public abstract class ObdeToActivity extends LayoutGameActivity{
 		if(sceneObj == null){
 			os = null;
 		}else{
+			sceneObj.setRequestCode(requestCode);
 			sceneObj.init(this, BundleData);
 			
 			synchronized(synChildSceneObject){

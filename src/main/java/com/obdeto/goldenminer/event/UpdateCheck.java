@@ -162,7 +162,7 @@ public class UpdateCheck implements IUpdateHandler {
 				mRodHookGroup.setCatchState(true,
 						targetSprite.getCatchStateIndex());
 				if (Shared
-						.getBombNum(mGameScene.getActivity()) > 0) {
+						.getPropNum(mGameScene.getActivity(), "propIndex1") > 0) {
 					mGameScene.getmPropGroup().getBombButton()
 							.setEnabled(true);
 					mGameScene.getmPropGroup().getBombButton()

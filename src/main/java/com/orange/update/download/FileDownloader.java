@@ -211,7 +211,7 @@ public class FileDownloader {
                             mAccessFile.close();
 
                             // 每条线程下载多大
-                            mBlock = mFileLength / mThreadCount;
+                            mBlock = (mFileLength + mThreadCount - 1) / mThreadCount;
 
                             // 开启线程去下载自己的资源
                             for (int i = 0; i < mThreadCount; i++) {

@@ -194,6 +194,7 @@ public class LevelGroup extends ViewGroupEntity implements
 
 	public void savePay() {
 		Shared.setIsLock(mLevelScene.getActivity(), false, mapIndex);
+		initLockMap();
 		if (dialog!=null) {
 			dialog.finish();
 		}

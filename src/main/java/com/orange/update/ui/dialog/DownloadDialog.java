@@ -47,6 +47,8 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener {
 				dismiss();
 				OrangeUpdate.update(mActivity);
 			}
+		} else if (view == mCancelButton) {
+			dismiss();
 		}
 	}
 

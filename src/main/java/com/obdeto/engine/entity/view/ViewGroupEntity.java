@@ -1,0 +1,92 @@
+package com.obdeto.engine.entity.view;
+
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.shape.RectangularShape;
+
+/**
+ * A group of entities placed by its origin; its size is measured from its children (from the
+ * origin to their farthest right and bottom edges, unscaled) each time it is asked.
+ * */
+public class ViewGroupEntity extends Entity{
+	
+	public ViewGroupEntity(float pX, float pY){
+		super(pX, pY);
+	}
+	
+	public float getWidth(){
+		return measure(true);
+	}
+	
+	public float getHeight(){
+		return measure(false);
+	}
+	
+	private float measure(boolean pWidth){
+		float size = 0;
+		for(int i = 0 ; i < getChildCount() ; i++){
+			final IEntity child = getChild(i);
+			if(child instanceof RectangularShape){
+				final RectangularShape shape = (RectangularShape) child;
+				size = Math.max(size, pWidth ? shape.getX() + shape.getWidth() : shape.getY() + shape.getHeight());
+			}else if(child instanceof ViewGroupEntity){
+				final ViewGroupEntity group = (ViewGroupEntity) child;
+				size = Math.max(size, pWidth ? group.getX() + group.getWidth() : group.getY() + group.getHeight());
+			}
+		}
+		return size;
+	}
+	
+	public float getLeftX(){
+		return getX();
+	}
+	
+	public float getTopY(){
+		return getY();
+	}
+	
+	public float getRightX(){
+		return getX() + getWidth();
+	}
+	
+	public float getBottomY(){
+		return getY() + getHeight();
+	}
+	
+	public float getCentreX(){
+		return getX() + getWidth() / 2;
+	}
+	
+	public float getCentreY(){
+		return getY() + getHeight() / 2;
+	}
+	
+	public void setLeftPositionX(float pLeftX){
+		setPosition(pLeftX, getY());
+	}
+	
+	public void setTopPositionY(float pTopY){
+		setPosition(getX(), pTopY);
+	}
+	
+	public void setRightPositionX(float pRightX){
+		setPosition(pRightX - getWidth(), getY());
+	}
+	
+	public void setBottomPositionY(float pBottomY){
+		setPosition(getX(), pBottomY - getHeight());
+	}
+	
+	public void setCentrePositionX(float pCentreX){
+		setPosition(pCentreX - getWidth() / 2, getY());
+	}
+	
+	public void setCentrePositionY(float pCentreY){
+		setPosition(getX(), pCentreY - getHeight() / 2);
+	}
+	
+	public void setCentrePosition(float pCentreX, float pCentreY){
+		setPosition(pCentreX - getWidth() / 2, pCentreY - getHeight() / 2);
+	}
+	
+}
