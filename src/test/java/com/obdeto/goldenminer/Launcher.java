@@ -30,7 +30,6 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -46,7 +45,6 @@ import java.time.Duration;
  * it prints the screen as text. It does the host's part and no more; it is no test.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class Launcher {
 	private static int toasts;
 
@@ -78,6 +76,7 @@ public class Launcher {
 	/** Starts the app as a device would: media info for its sounds, the service it binds, then MainActivity. */
 	public static MainActivity start() throws InterruptedException {
 		Application app = RuntimeEnvironment.getApplication();
+		toasts = 0;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 		DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
@@ -157,19 +156,23 @@ public class Launcher {
 		return null;
 	}
 
+	/** The top scene, as ObdeToActivity finds it. */
+	public static ObdeToScene top(MainActivity activity) {
+		IEntity root = activity.getScene();
+		for (int i = root.getChildCount() - 1; i >= 0; i--) {
+			if (root.getChild(i) instanceof ObdeToScene) {
+				return (ObdeToScene) root.getChild(i);
+			}
+		}
+		return null;
+	}
+
 	/** The screen as text: top scene, visible sprites and texts, new toasts, shown dialogs, sent intents. */
 	public static String screen(MainActivity activity) {
 		StringBuilder sb = new StringBuilder();
-		IEntity root = activity.getScene();
-		String top = "none";
-		for (int i = root.getChildCount() - 1; i >= 0; i--) {
-			if (root.getChild(i) instanceof ObdeToScene) {
-				top = root.getChild(i).getClass().getSimpleName();
-				break;
-			}
-		}
-		sb.append("scene: ").append(top).append('\n');
-		entities(root, sb);
+		ObdeToScene top = top(activity);
+		sb.append("scene: ").append(top == null ? "none" : top.getClass().getSimpleName()).append('\n');
+		entities(activity.getScene(), sb);
 		if (ShadowToast.shownToastCount() > toasts) {
 			toasts = ShadowToast.shownToastCount();
 			sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
@@ -193,13 +196,22 @@ public class Launcher {
 			return;
 		}
 		if (entity instanceof PackerSprite || entity instanceof ChangeableText) {
-			RectangularShape shape = (RectangularShape) entity;
-			float[] a = shape.convertLocalToSceneCoordinates(0, 0);
-			float[] b = shape.convertLocalToSceneCoordinates(shape.getWidth(), shape.getHeight());
+			float[] c = ((RectangularShape) entity).getSceneCorners();
 			String name = entity instanceof PackerSprite ? ((PackerSprite) entity).getRegionName()
 					: "text \"" + ((ChangeableText) entity).getText() + "\"";
-			sb.append(String.format("  %s [%d,%d %d,%d]%n", name, Math.round(Math.min(a[0], b[0])),
-					Math.round(Math.min(a[1], b[1])), Math.round(Math.max(a[0], b[0])), Math.round(Math.max(a[1], b[1]))));
+			float[] box = { c[0], c[1], c[0], c[1] };
+			for (int i = 2; i < 8; i += 2) {
+				box[0] = Math.min(box[0], c[i]);
+				box[1] = Math.min(box[1], c[i + 1]);
+				box[2] = Math.max(box[2], c[i]);
+				box[3] = Math.max(box[3], c[i + 1]);
+			}
+			if (entity instanceof PackerSprite && ((PackerSprite) entity).getTextureRegion().getTileCount() > 1) {
+				name += "#" + ((PackerSprite) entity).getTextureRegion().getCurrentTileIndex();
+			}
+			if (box[2] > 0 && box[0] < 800 && box[3] > 0 && box[1] < 480) {
+				sb.append(String.format("  %s [%.0f,%.0f %.0f,%.0f]%n", name, box[0], box[1], box[2], box[3]));
+			}
 		}
 		for (int i = 0; i < entity.getChildCount(); i++) {
 			entities(entity.getChild(i), sb);
