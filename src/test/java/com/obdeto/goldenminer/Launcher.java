@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
+import java.util.LinkedHashSet;
 
 /**
  * The start: runs MainActivity under Robolectric, the host of this app, and plays it from the lines
@@ -177,7 +178,7 @@ public class Launcher {
 			toasts = ShadowToast.shownToastCount();
 			sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
 		}
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+		for (Dialog dialog : new LinkedHashSet<>(ShadowDialog.getShownDialogs())) {
 			if (dialog.isShowing()) {
 				sb.append("dialog:");
 				texts(dialog.getWindow().getDecorView(), sb);
@@ -187,6 +188,9 @@ public class Launcher {
 		Intent intent;
 		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			sb.append("intent: ").append(intent.getAction()).append(' ').append(intent.getData()).append('\n');
+		}
+		if (activity.isFinishing()) {
+			sb.append("activity finished\n");
 		}
 		return sb.toString();
 	}

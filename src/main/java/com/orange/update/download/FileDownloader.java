@@ -163,8 +163,7 @@ public class FileDownloader {
         // 初始化数据库
         this.mDatabaseUtil = new DatabaseUtil(this.mContext);
 
-        // This catch covers only work on the calling thread. Failures inside the worker below are
-        // printed and produce no OnDownloadEnd.
+        // This catch covers only work on the calling thread.
         try {
             // 设置开始
             if (listener != null)
@@ -281,6 +280,8 @@ public class FileDownloader {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (listener != null)
+                            listener.OnDownloadEnd(UpdateStatus.DOWNLOAD_COMPLETE_FAIL, null);
                     }
                 }
             }.start();
