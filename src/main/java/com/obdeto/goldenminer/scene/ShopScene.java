@@ -170,8 +170,8 @@ public class ShopScene extends BaseScene {
 				}
 				
 				registerUpdateHandler(mTimerHandler);
-				playButton.setEnabled(false);
-				playButton.setCurrentTileIndex(1);
+				returnButton.setEnabled(false);
+				returnButton.setCurrentTileIndex(1);
 				mItemsGroup.setClickBgEnabled(false);
 			}
 			
