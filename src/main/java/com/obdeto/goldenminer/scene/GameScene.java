@@ -476,6 +476,7 @@ public class GameScene extends BaseScene {
 		isPlayingGame = false;
 		mTimeGroup.stopTime();// 停止计时
 		mWholeGroup.getRodHookGroup().stopRotation(true);// 停止旋转
+		mWholeGroup.getRodHookGroup().stopShootHook();// 停止发射
 		mWholeGroup.getRodHookGroup().stopRewind();// 停止收回
 		mWholeGroup.getRodHookGroup().setVisible(false);// 设置鱼竿的隐藏状态
 		mPropGroup.getClockButton().setEnabled(false);// 设置时钟按钮的状态不可用
