@@ -8,7 +8,7 @@ import org.anddev.andengine.entity.shape.RectangularShape;
  * A group of entities placed by its origin; its size is measured from its children (from the
  * origin to their farthest right and bottom edges, unscaled) each time it is asked.
  * */
-public class ViewGroupEntity extends Entity{
+public class ViewGroupEntity extends Entity implements IPositionable{
 	
 	public ViewGroupEntity(float pX, float pY){
 		super(pX, pY);
@@ -35,58 +35,6 @@ public class ViewGroupEntity extends Entity{
 			}
 		}
 		return size;
-	}
-	
-	public float getLeftX(){
-		return getX();
-	}
-	
-	public float getTopY(){
-		return getY();
-	}
-	
-	public float getRightX(){
-		return getX() + getWidth();
-	}
-	
-	public float getBottomY(){
-		return getY() + getHeight();
-	}
-	
-	public float getCentreX(){
-		return getX() + getWidth() / 2;
-	}
-	
-	public float getCentreY(){
-		return getY() + getHeight() / 2;
-	}
-	
-	public void setLeftPositionX(float pLeftX){
-		setPosition(pLeftX, getY());
-	}
-	
-	public void setTopPositionY(float pTopY){
-		setPosition(getX(), pTopY);
-	}
-	
-	public void setRightPositionX(float pRightX){
-		setPosition(pRightX - getWidth(), getY());
-	}
-	
-	public void setBottomPositionY(float pBottomY){
-		setPosition(getX(), pBottomY - getHeight());
-	}
-	
-	public void setCentrePositionX(float pCentreX){
-		setPosition(pCentreX - getWidth() / 2, getY());
-	}
-	
-	public void setCentrePositionY(float pCentreY){
-		setPosition(getX(), pCentreY - getHeight() / 2);
-	}
-	
-	public void setCentrePosition(float pCentreX, float pCentreY){
-		setPosition(pCentreX - getWidth() / 2, pCentreY - getHeight() / 2);
 	}
 	
 }
