@@ -91,6 +91,8 @@ public class OrangeUpdateTest {
 		server.stop();
 		Launcher.command(activity, "press Update now");
 		UpdateServerRule.until(activity, "Download failed [Retry] [Cancel]");
+		Launcher.command(activity, "press Cancel");
+		assertFalse(Launcher.screen(activity).contains("dialog:"));
 	}
 
 	@Test

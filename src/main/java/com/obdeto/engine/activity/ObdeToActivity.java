@@ -201,7 +201,8 @@ public abstract class ObdeToActivity extends LayoutGameActivity{
 			int childCount = scene.getChildCount();
 			for(int i = 0 ; i < childCount ; i++){
 				IEntity ie = scene.getChild(i);
-				if(ie != null && ie instanceof ObdeToScene){
+				// Only the top scene runs; those below stay paused until it finishes.
+				if(ie != null && ie == getLastScene()){
 					((ObdeToScene)ie).onResume();
 				}
 			}

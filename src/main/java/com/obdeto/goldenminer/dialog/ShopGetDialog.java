@@ -141,7 +141,7 @@ public class ShopGetDialog extends DialogScene {
 		initSprite() ;
 		register();
 		//随机产生一个道具
-		randomNum = (int) Math.round(Math.random() * 5);
+		randomNum = (int) (Math.random() * 6);
 
 	}
 	

@@ -233,6 +233,7 @@ public class RodHookGroup extends ViewGroupEntity
 			MusicsManager.getInstance().playSound(5);
 			hookState =STATE_SHOOT;
 			stopRotation(true);
+			stopRotation(false);
 			shootScaleModifier = new ScaleModifier(f, 1.0F, 1.0F,
 					0.3F, 6.5F);
 			rodReferenceSprite.registerEntityModifier(shootScaleModifier);

@@ -181,14 +181,15 @@ public class UpdateCheck implements IUpdateHandler {
 				&& hookState == 0
 				&& mGameScene.isPlayingGame()) {
 
-			// Post-increment: the counter reads 0 and 1 as free, then 2 onward as not free. It
-			// rises each time this block runs.
-			boolean freeRevive = (Constant.INPUTREVIVE++) <= 1 ? true : false;
+			// The counter reads 0 and 1 as free, then 2 onward as not free. It rises each time a
+			// revive dialog opens.
+			boolean freeRevive = Constant.INPUTREVIVE <= 1 ? true : false;
 
 			if (mGameScene.getmScoreGroup().getCurScore() < mGameScene
 					.getmScoreGroup().getTargetScore()) {
 				if (reviveDialog == null) {
 					reviveDialog = new GameReviveDialog(mGameScene, freeRevive);
+					Constant.INPUTREVIVE++;
 					mGameScene.startScene(reviveDialog);
 				} else {
 					// A new dialog opens only when none is visible, so later frames at time zero
@@ -196,6 +197,7 @@ public class UpdateCheck implements IUpdateHandler {
 					if (!reviveDialog.isVisible()) {
 						reviveDialog = new GameReviveDialog(mGameScene,
 								freeRevive);
+						Constant.INPUTREVIVE++;
 						mGameScene.startScene(reviveDialog);
 					}
 				}

@@ -11,8 +11,8 @@ public class BaseScene extends SingleScreenScene {
 	private ActionManager mActionManager;
 
 	/**
-	 * Created lazily so callers that run before onCreate still get a manager. onCreate then
-	 * replaces it with a fresh instance.
+	 * Created lazily so callers that run before onCreate still get a manager. onCreate keeps
+	 * that one.
 	 */
 	public ActionManager getmActionManager() {
 		if (mActionManager == null) {
@@ -24,7 +24,7 @@ public class BaseScene extends SingleScreenScene {
 	@Override
 	public void onCreate(SceneBundle bundle) {
 		super.onCreate(bundle);
-		mActionManager = new ActionManager();
+		mActionManager = getmActionManager();
 	}
 
 	public void showToast(CharSequence charSequence) {

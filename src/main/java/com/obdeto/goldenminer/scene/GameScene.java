@@ -408,12 +408,13 @@ public class GameScene extends BaseScene {
 			mWholeGroup.getMinerSprite().winState();
 			mCrackerSprite.playCracker();
 			mGameSuccessGroup.setVisible(true);
-			// setNextLevel runs on the Timer's thread 3000 ms after the win.
-			Timer timer = new Timer();
+			// setNextLevel runs on the Timer's thread 3000 ms after the win; the thread then ends.
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					setNextLevel();
+					timer.cancel();
 				}
 			}, 3000);
 		} else {
@@ -476,6 +477,7 @@ public class GameScene extends BaseScene {
 		isPlayingGame = false;
 		mTimeGroup.stopTime();// 停止计时
 		mWholeGroup.getRodHookGroup().stopRotation(true);// 停止旋转
+		mWholeGroup.getRodHookGroup().stopRotation(false);
 		mWholeGroup.getRodHookGroup().stopShootHook();// 停止发射
 		mWholeGroup.getRodHookGroup().stopRewind();// 停止收回
 		mWholeGroup.getRodHookGroup().setVisible(false);// 设置鱼竿的隐藏状态

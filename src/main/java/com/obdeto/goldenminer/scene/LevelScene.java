@@ -120,8 +120,10 @@ public class LevelScene extends BaseScene implements ScrollDetector.IScrollDetec
             // as displayed at that moment.
             initGroup();
             middleLevelGroup.setLeftPositionX(middleLevelGroup.getLeftX() + pDistanceX);
-            leftLevelGroup.setLeftPositionX(leftLevelGroup.getLeftX() + pDistanceX);
-            rightLevelGroup.setLeftPositionX(rightLevelGroup.getLeftX() + pDistanceX);
+            if (leftLevelGroup != middleLevelGroup)
+                leftLevelGroup.setLeftPositionX(leftLevelGroup.getLeftX() + pDistanceX);
+            if (rightLevelGroup != middleLevelGroup)
+                rightLevelGroup.setLeftPositionX(rightLevelGroup.getLeftX() + pDistanceX);
         } else if (pTouchEvent.isActionUp()) {
             // mCurrentX is the sum of every move delta in this gesture, so a negative value means
             // a net leftward drag. A value of exactly 0 falls into the rightward branch below.
@@ -152,7 +154,8 @@ public class LevelScene extends BaseScene implements ScrollDetector.IScrollDetec
 
                 } else {// 回弹
                     middleLevelGroup.moveTo_x(0.1f, middleLevelGroup.getLeftX(), levelGroupMiddleX);
-                    rightLevelGroup.moveTo_x(0.1f, rightLevelGroup.getLeftX(), levelGroupRightX);
+                    if (rightLevelGroup != middleLevelGroup)
+                        rightLevelGroup.moveTo_x(0.1f, rightLevelGroup.getLeftX(), levelGroupRightX);
                 }
                 // The left neighbour may have been dragged into view. It is put back off-screen
                 // left at once, without animation.
@@ -181,7 +184,8 @@ public class LevelScene extends BaseScene implements ScrollDetector.IScrollDetec
                     if (middleLevelGroup != null && leftLevelGroup != null) {
                         middleLevelGroup.moveTo_x(0.1f, middleLevelGroup.getLeftX(),
                                 levelGroupMiddleX);
-                        leftLevelGroup.moveTo_x(0.1f, leftLevelGroup.getLeftX(), levelGroupLeftX);
+                        if (leftLevelGroup != middleLevelGroup)
+                            leftLevelGroup.moveTo_x(0.1f, leftLevelGroup.getLeftX(), levelGroupLeftX);
                     }
                 }
                 // The right neighbour is put back at the screen's right edge at once, without

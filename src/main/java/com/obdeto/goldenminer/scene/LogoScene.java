@@ -46,6 +46,7 @@ public class LogoScene extends BaseScene {
 		wordSprite = new PackerSprite(0, 0, "orange_word");
 		wordSprite.setCentrePositionX(getCentreX());
 		wordSprite.setTopPositionY(logoSprite.getBottomY()+20);
+		attachChild(wordSprite);
 	}
 	
 	/**
@@ -178,7 +179,7 @@ public class LogoScene extends BaseScene {
 	}
 	
 	public void setFadeOut(){
-		// A two-second fade on all three entities through one shared modifier instance. When it
+		// A two-second fade on all three entities, one modifier each. When the cover's fade
 		// finishes, the menu starts and this scene ends.
 		FadeOutModifier fadeOutModifier = new FadeOutModifier(2, new IEntityModifier.IEntityModifierListener() {
 			
@@ -194,8 +195,8 @@ public class LogoScene extends BaseScene {
 			}
 		});
 		mRectangle.registerEntityModifier(fadeOutModifier);
-		wordSprite.registerEntityModifier(fadeOutModifier);
-		logoSprite.registerEntityModifier(fadeOutModifier);
+		wordSprite.registerEntityModifier(new FadeOutModifier(2));
+		logoSprite.registerEntityModifier(new FadeOutModifier(2));
 	}
 
 	@Override

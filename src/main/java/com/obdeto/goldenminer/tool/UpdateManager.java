@@ -43,9 +43,10 @@ public class UpdateManager {
 				@Override
 				public void run() {
 					switch (updateStatus) {
-					// Status 0 opens the update dialog and leaves the progress dialog up; 1 to 3
+					// Status 0 closes the progress dialog and opens the update dialog; 1 to 3
 					// close it; any other status leaves it showing.
 					case 0: // has update
+						dismissProgressDialog();
 						UmengUpdateAgent.showUpdateDialog(mActivity, updateInfo);
 						break;
 					case 1: // has no update
@@ -94,8 +95,12 @@ public class UpdateManager {
 
 		@Override
 		public void OnDownloadEnd(int pResult, String pFile) {
-			// The same message is shown whatever pResult is.
-			showProgressDialog("正在安装新版本...");
+			// The install message shows only for a saved file; a failed download closes the dialog.
+			if (pResult == 1) {
+				showProgressDialog("正在安装新版本...");
+			} else {
+				dismissProgressDialog();
+			}
 		}
 	};
 

@@ -44,6 +44,7 @@ public class NumSprite {
 			NumUtil numUtil = new NumUtil(x + i * (this.perWidth + gap), y,
 					packerTiledTextureRegionIndexStr);
 			mNumUtilList.add(numUtil);
+			this.perWidth = this.getPerWidth();
 		}
 		// The width of one digit is read from the first sprite, so digit must be at least 1. With
 		// 0 the list is empty and get(0) throws.
@@ -64,6 +65,7 @@ public class NumSprite {
 	}
 
 	public void detachFromEntity(IEntity parent) {
+		this.mParent = null;
 		for (int i = 0; i < this.mNumUtilList.size(); i++) {
 			this.mNumUtilList.get(i).detachFromEntity(parent);
 		}

@@ -32,16 +32,16 @@ public class DownloadThread extends Thread {
     private int mThreadId;
 
     /** 已下载字节数 */
-    private int mDownloadLength = 0;
+    private volatile int mDownloadLength = 0;
 
     /** 是否下载完成标识 */
-    private boolean mIsFinished = false;
+    private volatile boolean mIsFinished = false;
 
     /** 是否暂停下载标识 */
-    private boolean mIsPause = false;
+    private volatile boolean mIsPause = false;
 
     /** 是否下载异常标识 */
-    private boolean mIsError = false;
+    private volatile boolean mIsError = false;
 
     /** 保存文件对象 */
     private File mSaveFile;
@@ -160,6 +160,7 @@ public class DownloadThread extends Thread {
                     || (this.mEndPosition == (this.mStartPosition + this.mDownloadLength))) {
                 // 下载完成
                 this.mIsFinished = true;
+                accessFile.close();
                 return;
             } else {
                 // 开启url链接
@@ -182,14 +183,18 @@ public class DownloadThread extends Thread {
                     this.mFileDownloader.append(len);
                     this.mDownloadLength += len;
                 }
+                instream.close();
+                con.disconnect();
+                accessFile.close();
 
                 if (((this.mEndPosition + 1) == (this.mStartPosition + this.mDownloadLength))
                         || (this.mEndPosition == (this.mStartPosition + this.mDownloadLength))) {
                     // 下载完成
                     this.mIsFinished = true;
                 } else {
-                    // Stopped early, by pause or by a short stream. Both flags stay false and the
-                    // stored length lets a later run continue.
+                    // Stopped early, by pause or by a short stream. A short stream counts as an
+                    // error; either way the stored length lets a later run continue.
+                    this.mIsError = !mIsPause;
                     return;
                 }
             }

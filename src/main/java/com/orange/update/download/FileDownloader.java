@@ -5,6 +5,7 @@ import android.content.Context;
 import com.orange.update.utils.Md5Util;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -62,7 +63,7 @@ public class FileDownloader {
     private Boolean mIsFinished = false;
 
     /** 是否暂停下载 */
-    private Boolean mIsPause = false;
+    private volatile Boolean mIsPause = false;
 
     /** java应用程序存取随机文件 */
     private RandomAccessFile mAccessFile;
@@ -180,6 +181,7 @@ public class FileDownloader {
                         if (conn.getResponseCode() == 200) {
                             // 获取文件长度
                             mFileLength = conn.getContentLength();
+                            conn.disconnect();
                             // 读取文件名
                             String filename = mUrlStr.substring(mUrlStr.lastIndexOf('/') + 1);
                             // 临时文件命名
@@ -236,8 +238,10 @@ public class FileDownloader {
                                             mDatabaseUtil.update(mUrlStr, mLoadThreads[i].getThreadId(), mLoadThreads[i].getDownloadLength());
                                         }
                                         if (mLoadThreads[i].isError()) {
-                                            mIsFinished = true;
-                                            break;
+                                            // A failed slice fails the download; the saved progress
+                                            // stays for a resume.
+                                            setPause();
+                                            throw new IOException("download thread " + i + " failed");
                                         } else if (mLoadThreads[i].isFinished()) {
                                             continue;
                                         } else {

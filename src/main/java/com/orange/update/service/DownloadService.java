@@ -40,7 +40,7 @@ public void onStart(Intent intent, int startId) {
 }
 
 public void startDownload(final Messenger clientMessenger, String ApkUrl, String Md5) {
-	File file = getDir("OrangeUpdate", Context.MODE_WORLD_WRITEABLE);
+	File file = getDir("OrangeUpdate", Context.MODE_PRIVATE);
 	String saveDirectory = file.getAbsolutePath()+"/";
 	
 	boolean isSdcard = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);

@@ -88,11 +88,11 @@ public class FileUtil {
 				file.delete();
 			}
 			file.createNewFile();
-			writeFiletoDecive(context, inputStream, file);
+			return writeFiletoDecive(context, inputStream, file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 
 }

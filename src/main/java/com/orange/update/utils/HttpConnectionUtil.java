@@ -66,6 +66,7 @@ public class HttpConnectionUtil {
             }
             value = sb.toString();
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return value;
     }

@@ -73,7 +73,8 @@ public class InfoUtil {
                             PackageManager.GET_META_DATA
                     );
 
-            meta_data = String.valueOf(app_info.metaData.get("Wimipay_Channel"));
+            Object channel = app_info.metaData.get("Wimipay_Channel");
+            meta_data = channel == null ? null : String.valueOf(channel);
             if (meta_data == null) {
                 meta_data = "";
             }

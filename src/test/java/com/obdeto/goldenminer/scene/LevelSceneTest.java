@@ -66,6 +66,8 @@ public class LevelSceneTest {
 		MainActivity activity = levels();
 		Launcher.command(activity, "drag 500 240 470 240");
 		assertEquals(0, page(activity));
+		Launcher.command(activity, "drag 300 240 340 240");
+		assertEquals(0, page(activity));
 		Launcher.command(activity, "drag 500 240 300 240");
 		assertEquals(1, page(activity));
 		Launcher.command(activity, "drag 300 240 340 240");
@@ -87,6 +89,9 @@ public class LevelSceneTest {
 			assertEquals(i, page(activity));
 		}
 		assertFalse(Launcher.screen(activity).contains("level_round_button_r"));
+		// A short drag on the last page springs back.
+		Launcher.command(activity, "drag 500 240 470 240");
+		assertEquals(4, page(activity));
 		Launcher.command(activity, "tap 45 240");
 		assertEquals(3, page(activity));
 		assertTrue(Launcher.screen(activity).contains("level_round_button_r"));

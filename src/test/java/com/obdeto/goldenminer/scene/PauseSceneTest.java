@@ -10,6 +10,8 @@ import com.obdeto.goldenminer.MainActivity;
 import com.obdeto.goldenminer.tool.MusicsManager;
 import com.obdeto.goldenminer.util.Shared;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -72,6 +74,9 @@ public class PauseSceneTest {
 		Launcher.command(a, "back");
 		assertTrue(Launcher.top(a) instanceof ExitGameScene);
 		int time = g.getmTimeGroup().getTimeCount();
+		// Leaving the app and coming back resumes the dialog alone.
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
 		Launcher.pass(1.5);
 		assertEquals(time, g.getmTimeGroup().getTimeCount());
 		Launcher.command(a, "tap 475 281");

@@ -43,8 +43,14 @@ public class TargetScoreGroup extends ViewGroupEntity {
 
             @Override
             public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-                // Removes the finished sequence before moving the whole group up 150px.
-                clearEntityModifiers();
+                // Removes the finished sequence, once the modifier list is no longer being
+                // walked, and moves the whole group up 150px.
+                mGameScene.getActivity().runOnUpdateThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        clearEntityModifiers();
+                    }
+                });
 
                 /** 关卡移动一段距离 */
                 mGameScene.getmWholeGroup().moveY(-150);

@@ -79,7 +79,7 @@ public class TNTSprite extends BaseMineralSprite {
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
 		if (bombEffict.getCentreX() != getCentreX()
-				&& bombEffict.getCentreY() != getCentreY())
+				|| bombEffict.getCentreY() != getCentreY())
 			bombEffict.setCentrePosition(getCentreX(), getCentreY());
 	}
 

@@ -168,7 +168,12 @@ public class ItemsGroup extends ViewGroupEntity {
             public void onModifierFinished(IModifier<IEntity> pModifier,
                                            IEntity pItem) {
                 setDisplayItems(false);
-                mShopInformationGroup.clearEntityModifiers();
+                shopScene.getActivity().runOnUpdateThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mShopInformationGroup.clearEntityModifiers();
+                    }
+                });
 
             }
         });
