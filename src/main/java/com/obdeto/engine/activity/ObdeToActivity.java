@@ -196,16 +196,10 @@ public abstract class ObdeToActivity extends LayoutGameActivity{
 	protected void onResume() {
 		super.onResume();
 		
-		Scene scene = getScene();
-		if(scene != null){
-			int childCount = scene.getChildCount();
-			for(int i = 0 ; i < childCount ; i++){
-				IEntity ie = scene.getChild(i);
-				// Only the top scene runs; those below stay paused until it finishes.
-				if(ie != null && ie == getLastScene()){
-					((ObdeToScene)ie).onResume();
-				}
-			}
+		// Only the top scene runs; those below stay paused until it finishes.
+		ObdeToScene os = getLastScene();
+		if(os != null){
+			os.onResume();
 		}
 		
 	}
