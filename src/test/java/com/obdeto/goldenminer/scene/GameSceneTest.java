@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obdeto.goldenminer.Launcher;
 import com.obdeto.goldenminer.MainActivity;
+import com.obdeto.goldenminer.Rounds;
 import com.obdeto.goldenminer.entity.RodHookGroup;
 import com.obdeto.goldenminer.entity.mineral.AnimalSprite;
 import com.obdeto.goldenminer.entity.mineral.BaseMineralSprite;
@@ -17,7 +18,6 @@ import com.obdeto.goldenminer.util.Shared;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,19 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GameSceneTest {
 
-	/** Passes time until the condition holds or the seconds are up; answers the condition. */
-	public static boolean until(Callable<Boolean> pCondition, double pSeconds) throws Exception {
-		for (double t = 0; t < pSeconds && !pCondition.call(); t += 0.1) {
-			Launcher.pass(0.1);
-		}
-		return pCondition.call();
-	}
-
 	/** Start, then Start on the menu and the first map, as a player does; returns once play begins. */
 	static GameScene play(final MainActivity a) throws Exception {
-		assertTrue(until(() -> Launcher.top(a) instanceof MenuScene, 30));
+		Rounds.until("menu", 30, () -> Launcher.top(a) instanceof MenuScene);
 		Launcher.command(a, "tap 400 419");
-		assertTrue(until(() -> Launcher.top(a) instanceof LevelScene, 10));
+		Rounds.until("map select", 10, () -> Launcher.top(a) instanceof LevelScene);
 		Launcher.pass(2);
 		Launcher.command(a, "tap 400 240");
 		assertTrue(Launcher.screen(a).contains("level_round_target"));
@@ -47,7 +39,7 @@ public class GameSceneTest {
 
 	static GameScene started(MainActivity a) throws Exception {
 		final GameScene g = (GameScene) Launcher.top(a);
-		assertTrue(until(() -> g.isPlayingGame(), 20));
+		Rounds.until("play starts", 20, () -> g.isPlayingGame());
 		return g;
 	}
 
@@ -93,12 +85,12 @@ public class GameSceneTest {
 	}
 
 	static BaseMineralSprite catchOf(final GameScene g) throws Exception {
-		assertTrue(until(() -> g.getmUpdateCheck().getTargetSprite() != null, 10));
+		Rounds.until("a catch", 10, () -> g.getmUpdateCheck().getTargetSprite() != null);
 		return g.getmUpdateCheck().getTargetSprite();
 	}
 
 	static void back(final GameScene g) throws Exception {
-		assertTrue(until(() -> g.getmWholeGroup().getRodHookGroup().getHookState() == RodHookGroup.STATE_ROTATE, 30));
+		Rounds.until("the hook back", 30, () -> g.getmWholeGroup().getRodHookGroup().getHookState() == RodHookGroup.STATE_ROTATE);
 	}
 
 	@Test
@@ -143,7 +135,7 @@ public class GameSceneTest {
 		assertEquals(length, r.getRodSprite().getScaleY(), 0.001f);
 		assertNull(g.getmUpdateCheck().getTargetSprite());
 		assertFalse(g.nextLevelBtIsVisible());
-		assertTrue(until(() -> Launcher.top(a) instanceof ShopScene, 15));
+		Rounds.until("the shop", 15, () -> Launcher.top(a) instanceof ShopScene);
 		assertEquals(2, Shared.getLevel(a));
 		assertEquals(score, Shared.getScore(a));
 	}
@@ -170,7 +162,7 @@ public class GameSceneTest {
 	@Test
 	public void tntBlastsItsNeighboursAndAnimalsMove() throws Exception {
 		final MainActivity a = Launcher.start();
-		assertTrue(until(() -> Launcher.top(a) instanceof MenuScene, 30));
+		Rounds.until("menu", 30, () -> Launcher.top(a) instanceof MenuScene);
 		Shared.setMapId(a, 1);
 		Shared.setLevel(a, 10);
 		Launcher.top(a).startScene(new GameScene());
@@ -218,7 +210,7 @@ public class GameSceneTest {
 		back(g);
 		assertEquals(1, g.getmWholeGroup().getMineralGroup().getMineralList().size());
 		shoot(a, g, centre(last));
-		assertTrue(until(() -> g.isGameOver(), 20));
+		Rounds.until("the round ends", 20, () -> g.isGameOver());
 		assertFalse(g.isPass());
 		assertTrue(g.getmTimeGroup().getTimeCount() > 0);
 	}

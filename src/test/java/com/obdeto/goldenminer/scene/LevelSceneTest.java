@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LevelSceneTest {
 
 	/** Menu, then Start: the miner walks off and map select opens. */
-	private static MainActivity levels() throws Exception {
+	public static MainActivity levels() throws Exception {
 		MainActivity activity = Launcher.start();
 		Launcher.pass(8);
 		Launcher.command(activity, "tap 400 419");

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.obdeto.goldenminer.Launcher;
 import com.obdeto.goldenminer.MainActivity;
 import com.obdeto.goldenminer.scene.GameScene;
-import com.obdeto.goldenminer.scene.GameSceneTest;
+import com.obdeto.goldenminer.Rounds;
 import com.obdeto.goldenminer.scene.MenuScene;
 import com.obdeto.goldenminer.util.MapUtil;
 import com.obdeto.goldenminer.util.Shared;
@@ -29,7 +29,7 @@ public class MapInfosManagerTest {
 	@Test
 	public void rowsComeFromTheStoredMapAndLevel() throws Exception {
 		final MainActivity a = Launcher.start();
-		assertTrue(GameSceneTest.until(() -> Launcher.top(a) instanceof MenuScene, 30));
+		Rounds.until("menu", 30, () -> Launcher.top(a) instanceof MenuScene);
 		Shared.setMapId(a, 3);
 		Shared.setLevel(a, 7);
 		Launcher.top(a).startScene(new GameScene());

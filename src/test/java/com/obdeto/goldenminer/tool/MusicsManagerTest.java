@@ -11,7 +11,7 @@ import android.media.SoundPool;
 
 import com.obdeto.goldenminer.Launcher;
 import com.obdeto.goldenminer.MainActivity;
-import com.obdeto.goldenminer.scene.GameSceneTest;
+import com.obdeto.goldenminer.Rounds;
 import com.obdeto.goldenminer.scene.MenuScene;
 import com.obdeto.goldenminer.util.Shared;
 
@@ -28,7 +28,7 @@ public class MusicsManagerTest {
 	@Test
 	public void soundAndMusicFollowTheSettingsAtEachCall() throws Exception {
 		final MainActivity a = Launcher.start();
-		assertTrue(GameSceneTest.until(() -> Launcher.top(a) instanceof MenuScene, 30));
+		Rounds.until("menu", 30, () -> Launcher.top(a) instanceof MenuScene);
 		MusicsManager manager = MusicsManager.getInstance();
 		SoundPool pool = ReflectionHelpers.getField(manager, "mSoundPool");
 		List<?> played = ReflectionHelpers.getField(shadowOf(pool), "playedSounds");

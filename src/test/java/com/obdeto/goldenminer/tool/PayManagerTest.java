@@ -12,6 +12,7 @@ import com.obdeto.goldenminer.dialog.ShopGetDialog;
 import com.obdeto.goldenminer.dialog.UnlockDialog;
 import com.obdeto.goldenminer.scene.GameScene;
 import com.obdeto.goldenminer.scene.LevelScene;
+import com.obdeto.goldenminer.scene.LevelSceneTest;
 import com.obdeto.goldenminer.scene.ShopScene;
 import com.obdeto.goldenminer.scene.ShopSceneTest;
 import com.obdeto.goldenminer.util.Shared;
@@ -30,11 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 public class PayManagerTest {
 
 	/** Menu, Start, the second map (locked), its unlock button: p_level. */
-	private static MainActivity unlockSecondMap() throws InterruptedException {
-		MainActivity a = Launcher.start();
-		Launcher.pass(8);
-		ShopSceneTest.tap(a, "BT_startGame");
-		Launcher.pass(4);
+	private static MainActivity unlockSecondMap() throws Exception {
+		MainActivity a = LevelSceneTest.levels();
 		ShopSceneTest.tap(a, "level_round_button_r");
 		Launcher.pass(1);
 		assertTrue(Launcher.screen(a).contains("  lock ["));
