@@ -23,17 +23,17 @@ public class PauseGroup extends ViewGroupEntity
 	private ButtonEntity.OnClickListener onClickListener = new ButtonEntity.OnClickListener()
 	{
 		@Override
-		public void onClick(ButtonEntity paramButtonEntity, float paramFloat1,
-				float paramFloat2)
+		public void onClick(ButtonEntity pButtonEntity, float pTouchAreaLocalX,
+				float pTouchAreaLocalY)
 		{
 			MusicsManager.getInstance().playSound(1);
-			if (paramButtonEntity == continueButton)
+			if (pButtonEntity == continueButton)
 			{
 				// Only the pause scene is closed, so the game scene stays alive and play can
 				// continue.
 				mPauseScene.finish();
 			}
-			else if (paramButtonEntity == levelButton)
+			else if (pButtonEntity == levelButton)
 			{
 				// The next scene is started while the pause scene is still running; then both the
 				// paused game scene and the pause scene are finished, so neither is returned to.
@@ -41,7 +41,7 @@ public class PauseGroup extends ViewGroupEntity
 				mGameScene.finish();
 				mPauseScene.finish();
 			}
-			else if (paramButtonEntity == menuButton)
+			else if (pButtonEntity == menuButton)
 			{
 				mPauseScene.startScene(new MenuScene());
 				mGameScene.finish();

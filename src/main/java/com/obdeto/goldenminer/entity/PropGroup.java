@@ -24,10 +24,10 @@ public class PropGroup extends ViewGroupEntity
 	{
 
 		@Override
-		public void onClick(ButtonEntity paramButtonEntity, float paramFloat1,
-				float paramFloat2)
+		public void onClick(ButtonEntity pButtonEntity, float pTouchAreaLocalX,
+				float pTouchAreaLocalY)
 		{
-			if (paramButtonEntity == bombButton)
+			if (pButtonEntity == bombButton)
 			{
 				// A bomb needs three things: the hook is rewinding, something is caught, and at
 				// least one bomb is stored.
@@ -53,7 +53,7 @@ public class PropGroup extends ViewGroupEntity
 					bombButton.setEnabled(false);
 				}
 			}
-			else if (paramButtonEntity == clockButton)
+			else if (pButtonEntity == clockButton)
 			{
 				// The clock has no hook-state condition. It adds 10 to the countdown and starts
 				// the clock effect with the same 10.

@@ -61,31 +61,31 @@ public class RodHookGroup extends ViewGroupEntity
 	{
 		// Seconds per half swing by level: 2.1 up to level 10, 1.9 up to 20, 1.7 up to 50, and 1.5
 		// above. For example, a full -85 to 85 to -85 swing at level 15 takes 3.8 s.
-		float f = 2.1F;
+		float duration = 2.1F;
 		int level=Shared.getLevel(mGameScene.getActivity());
 		if (level <= 10) {
 		} else if (level <= 20) {
-			f = 1.9F;
+			duration = 1.9F;
 		} else if (level <= 50) {
-			f = 1.7F;
+			duration = 1.7F;
 		} else {
-			f = 1.5F;
+			duration = 1.5F;
 		}
-		Log.d("tag", "铁钩转动时间duration:"+f);
-		IEntityModifier localIEntityModifier1 = new RotationModifier(f, -85.0F,
+		Log.d("tag", "铁钩转动时间duration:"+duration);
+		IEntityModifier firstHalfSwing = new RotationModifier(duration, -85.0F,
 				85.0F);
-		IEntityModifier localIEntityModifier2 = new RotationModifier(f, 85.0F,
+		IEntityModifier secondHalfSwing = new RotationModifier(duration, 85.0F,
 				-85.0F);
 		// The two loops differ only in which side they start from. The same instances are reused,
 		// so stopRotation can unregister them by identity.
 		mClockwiseModifier = new LoopEntityModifier(
 				new SequenceEntityModifier(new IEntityModifier[] {
-						localIEntityModifier1, localIEntityModifier2 }));
-		localIEntityModifier1 = new RotationModifier(f, 85.0F, -85.0F);
-		localIEntityModifier2 = new RotationModifier(f, -85.0F, 85.0F);
+						firstHalfSwing, secondHalfSwing }));
+		firstHalfSwing = new RotationModifier(duration, 85.0F, -85.0F);
+		secondHalfSwing = new RotationModifier(duration, -85.0F, 85.0F);
 		mAnticlockwiseModifier = new LoopEntityModifier(
 				new SequenceEntityModifier(new IEntityModifier[] {
-						localIEntityModifier1, localIEntityModifier2 }));
+						firstHalfSwing, secondHalfSwing }));
 
 	}
 
@@ -157,13 +157,13 @@ public class RodHookGroup extends ViewGroupEntity
 		bombEffectSprite.setIgnoreUpdate(false);
 		// Seven frames at 50 ms each play once, 350 ms in all. Afterwards the sprite is hidden and
 		// its updates are switched off again.
-		long[] arrayOfLong = new long[7];
-		Arrays.fill(arrayOfLong, 50L);
-		bombEffectSprite.animate(arrayOfLong, false,
+		long[] frameDurations = new long[7];
+		Arrays.fill(frameDurations, 50L);
+		bombEffectSprite.animate(frameDurations, false,
 				new AnimatedSprite.IAnimationListener()
 				{
 					public void onAnimationEnd(
-							AnimatedSprite paramAnonymousAnimatedSprite)
+							AnimatedSprite pAnimatedSprite)
 					{
 						bombEffectSprite.setVisible(false);
 						bombEffectSprite.setIgnoreUpdate(true);
@@ -172,14 +172,14 @@ public class RodHookGroup extends ViewGroupEntity
 	}
 
 	/**
-	 * true shows the catch sprite at tile paramInt in place of the hook; false restores the hook.
+	 * true shows the catch sprite at tile pTileIndex in place of the hook; false restores the hook.
 	 */
-	public void setCatchState(boolean paramBoolean, int paramInt)
+	public void setCatchState(boolean pCatching, int pTileIndex)
 	{
-		hookSprite.setVisible(!paramBoolean);
-		catchStateSprite.setVisible(paramBoolean);
-		catchStateSprite.setIgnoreUpdate(!paramBoolean);
-		catchStateSprite.setCurrentTileIndex(paramInt);
+		hookSprite.setVisible(!pCatching);
+		catchStateSprite.setVisible(pCatching);
+		catchStateSprite.setIgnoreUpdate(!pCatching);
+		catchStateSprite.setCurrentTileIndex(pTileIndex);
 	}
 
 	public void startRewind(float pSpeed)
@@ -205,9 +205,9 @@ public class RodHookGroup extends ViewGroupEntity
 		rewindScale = rodReferenceSprite.getScaleY();
 		// Duration is the remaining length over speed. For example, height 100 at scale 6.5 and
 		// speed 20 gives 100 * 6.2 / 20 = 31 s back to 0.3.
-		float f = rodReferenceSprite.getHeight() * (this.rewindScale - 0.3F) / pSpeed;
+		float duration = rodReferenceSprite.getHeight() * (this.rewindScale - 0.3F) / pSpeed;
 		hookState =STATE_REWIND;
-		rewindScaleModifier=new ScaleModifier(f, 1.0F, 1.0F,rewindScale, 0.3F);
+		rewindScaleModifier=new ScaleModifier(duration, 1.0F, 1.0F,rewindScale, 0.3F);
 		rodReferenceSprite.registerEntityModifier(rewindScaleModifier);
 	}
 
@@ -225,7 +225,7 @@ public class RodHookGroup extends ViewGroupEntity
 		this.shootSpeed = pSpeed;
 		// Covers the full extension from 0.3 to 6.5, a 6.2 span; for example, height 100 at speed
 		// 50 gives 12.4 s. shootSpeed is stored even when the hook is not rotating.
-		float f = rodReferenceSprite.getHeight() * 6.2F / pSpeed;
+		float duration = rodReferenceSprite.getHeight() * 6.2F / pSpeed;
 		// A shot starts only from the rotating state, so repeated shots while shooting or
 		// rewinding are ignored.
 		if (hookState==STATE_ROTATE)
@@ -234,7 +234,7 @@ public class RodHookGroup extends ViewGroupEntity
 			hookState =STATE_SHOOT;
 			stopRotation(true);
 			stopRotation(false);
-			shootScaleModifier = new ScaleModifier(f, 1.0F, 1.0F,
+			shootScaleModifier = new ScaleModifier(duration, 1.0F, 1.0F,
 					0.3F, 6.5F);
 			rodReferenceSprite.registerEntityModifier(shootScaleModifier);
 		}

@@ -63,7 +63,7 @@ implements ITimerCallback
 	}
 
 	@Override
-	public void onTimePassed(TimerHandler paramTimerHandler)
+	public void onTimePassed(TimerHandler pTimerHandler)
 	{
 		// Counting stops at zero. A tick sound plays once 5 or fewer seconds remain.
 		if (timeCount > 0)
