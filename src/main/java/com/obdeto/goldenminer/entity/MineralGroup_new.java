@@ -484,11 +484,11 @@ public class MineralGroup_new extends ViewGroupEntity{
 	}
 
 	/****判断矿物是否与钩子碰撞******/
-	public BaseMineralSprite checkCollide(PackerSprite mePackerSprite) {
+	public BaseMineralSprite checkCollide(PackerSprite hookSprite) {
 		// Returns the first mineral touching the hook, or null. Removal is posted to the update
 		// thread, so the list isn't changed during this for-each.
 		for(final BaseMineralSprite m : mineralList){
-			if(m.collidesWith(mePackerSprite)){
+			if(m.collidesWith(hookSprite)){
 				mGameScene.getActivity().runOnUpdateThread(new Runnable() {
 					
 					@Override

@@ -203,9 +203,9 @@ public class NumGroup extends ViewGroupEntity{
 		}
 	}
 	
-	public void updateNumDynamic(int pTargetNum,float moveTime,float touchControllerTime, PackerSprite mPScoreBg){
+	public void updateNumDynamic(int pTargetNum,float moveTime,float stepTime, PackerSprite pScoreBg){
 		targetNum = pTargetNum;
-		mScoreBg = mPScoreBg;
+		mScoreBg = pScoreBg;
 		
 		int  compareNum = targetNum -  curUpdateNum;
 		
@@ -216,23 +216,23 @@ public class NumGroup extends ViewGroupEntity{
 				break;
 			}
 			
-			// This spreads the difference over moveTime/touchControllerTime ticks. From 0 to 500
+			// This spreads the difference over moveTime/stepTime ticks. From 0 to 500
 			// with 1s at 0.1s, that is 10 ticks of 50.
-			float f = (compareNum)/(moveTime/touchControllerTime);
+			float exactStep = (compareNum)/(moveTime/stepTime);
 			
-			perAddNum = (int) f;
+			perAddNum = (int) exactStep;
 			
 			// A step truncated to 0 becomes ±1, so the target is still reached, but more slowly. A
 			// difference of 7 over 10 ticks takes 7 ticks.
 			if(perAddNum == 0){
-				if(f > 0){
+				if(exactStep > 0){
 					perAddNum = 1;
-				}else if(f < 0){
+				}else if(exactStep < 0){
 					perAddNum = -1;
 				}
 			} 
 			
-			mTimerHandler.setTimerSeconds(touchControllerTime);
+			mTimerHandler.setTimerSeconds(stepTime);
 			mScene.registerUpdateHandler(mTimerHandler);
 		}while(false);
 	}

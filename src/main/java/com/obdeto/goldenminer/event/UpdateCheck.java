@@ -36,7 +36,7 @@ public class UpdateCheck implements IUpdateHandler {
 
 	private GameScene mGameScene;
 
-	private boolean isBool;
+	private boolean isCatchHandled;
 
 	private int hookState = 0;
 	private GameReviveDialog reviveDialog;
@@ -116,8 +116,8 @@ public class UpdateCheck implements IUpdateHandler {
 						.setCurrentTileIndex(1);
 			}
 
-			// Clearing isBool and targetSprite here lets the next shot pick up a new target.
-			isBool = false;
+			// Clearing isCatchHandled and targetSprite here lets the next shot pick up a new target.
+			isCatchHandled = false;
 			targetSprite = null;
 			// 挂到rod上 关闭
 			mRodHookGroup.stopRewind();
@@ -132,11 +132,11 @@ public class UpdateCheck implements IUpdateHandler {
 		}
 
 		// 抓矿前
-		if (targetSprite != null && !isBool) {
+		if (targetSprite != null && !isCatchHandled) {
 
 			mGameScene.getmWholeGroup().getRodHookGroup().getHookSprite()
 					.animate(new long[] { 100, 100 }, 1, 2, 0);
-			isBool = true;
+			isCatchHandled = true;
 
 			if (targetSprite instanceof BigRockSprite
 					|| targetSprite instanceof BigGoldSprite) {

@@ -428,10 +428,10 @@ public class GameScene extends BaseScene {
 		}
 	}
 
-	public void setStartScene(int level, int END) {
-		// When the level equals END, FinishScene opens. Otherwise level + 1 is stored and
+	public void setStartScene(int level, int lastLevel) {
+		// When the level equals lastLevel, FinishScene opens. Otherwise level + 1 is stored and
 		// ShopScene opens. In both cases, any dialog and this scene are finished.
-		if (level == END) {
+		if (level == lastLevel) {
 			startScene(new FinishScene());
 		} else {
 			Shared.setLevel(getActivity(), level + 1);

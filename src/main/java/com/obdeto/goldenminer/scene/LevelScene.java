@@ -290,7 +290,7 @@ public class LevelScene extends BaseScene implements ScrollDetector.IScrollDetec
      * it to one run, although the sprite stays attached and keeps updating.
      */
     private void texturesUpdate() {
-        PackerSprite mAnimatedSprite = new PackerSprite(0, 0, "transparent") {
+        PackerSprite slideInTrigger = new PackerSprite(0, 0, "transparent") {
                     @Override
                     protected void onManagedUpdate(float pSecondsElapsed) {
                         super.onManagedUpdate(pSecondsElapsed);
@@ -301,8 +301,8 @@ public class LevelScene extends BaseScene implements ScrollDetector.IScrollDetec
                         }
                     }
                 };
-        mAnimatedSprite.setVisible(false);
-        attachChild(mAnimatedSprite);
+        slideInTrigger.setVisible(false);
+        attachChild(slideInTrigger);
     }
 
     /**

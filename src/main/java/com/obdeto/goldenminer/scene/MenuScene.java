@@ -15,7 +15,7 @@ import com.obdeto.goldenminer.util.Shared;
 public class MenuScene extends BaseScene {
 
 	private SelectButton	musicButton, soundButton;
-	private ButtonEntity moveGameButton;
+	private ButtonEntity moreGameButton;
 	/** 是否有音乐 默认布尔类型为false*/
 	private  boolean isMusic;
 	/** 是否有音效*/
@@ -52,7 +52,7 @@ public class MenuScene extends BaseScene {
 					Shared.setIsSound(getActivity(), isSound);
 					soundButton.setCurrentTileIndex(0);
 				}
-			} else if (bt == moveGameButton) {
+			} else if (bt == moreGameButton) {
 				Uri uri = Uri.parse("http://games.example/gamelist");
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				getActivity().startActivity(intent);
@@ -125,10 +125,10 @@ public class MenuScene extends BaseScene {
 		
 		// Only the x of 53 is kept, because the next line moves the button to 5 px above the
 		// bottom edge.
-		moveGameButton = new ButtonEntity(53, 416, "moregame");
-		moveGameButton.setBottomPositionY(getBottomY() - 5);
-		attachChild(moveGameButton);
-		moveGameButton.setOnClickListener(onClickListener);
+		moreGameButton = new ButtonEntity(53, 416, "moregame");
+		moreGameButton.setBottomPositionY(getBottomY() - 5);
+		attachChild(moreGameButton);
+		moreGameButton.setOnClickListener(onClickListener);
 		
 	}
 	@Override

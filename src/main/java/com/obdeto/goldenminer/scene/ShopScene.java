@@ -33,7 +33,7 @@ public class ShopScene extends BaseScene {
 	private ScaleButtonSprite rechargeButton, playButton, returnButton;
 	private NumGroup moneyText;
 	private GirlGroup mGirlGroup;
-	private ShopGetDialog getLayout ;
+	private ShopGetDialog shopGetDialog ;
 	private TimerHandler mTimerHandler;
 	private ItemsGroup mItemsGroup;
 	
@@ -193,8 +193,8 @@ public class ShopScene extends BaseScene {
 				Constant.INPUTSHOP = 1;
 			}
 	
-			getLayout = new ShopGetDialog(this,buymore);
-			startScene(getLayout);
+			shopGetDialog = new ShopGetDialog(this,buymore);
+			startScene(shopGetDialog);
 		}
 	}
 
@@ -225,11 +225,11 @@ public class ShopScene extends BaseScene {
 		return moneyText;
 	}
 	
-	public void setMoney(int moneyText) {
+	public void setMoney(int money) {
 		// The score is stored first and then drawn, so the shown number always matches the saved
 		// one.
-		Shared.setScore(getActivity(), moneyText);
-		this.moneyText.updateNum(moneyText);
+		Shared.setScore(getActivity(), money);
+		this.moneyText.updateNum(money);
 	}
 	
 	public ScaleButtonSprite getPlayButton() {
@@ -247,8 +247,8 @@ public class ShopScene extends BaseScene {
 		}
 		// This is null if the get dialog was never opened, as happens when the shop was entered
 		// from the menu.
-		if (getLayout != null) {
-			getLayout.finish();
+		if (shopGetDialog != null) {
+			shopGetDialog.finish();
 		}
 		
 	}

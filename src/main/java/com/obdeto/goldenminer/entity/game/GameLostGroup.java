@@ -26,7 +26,7 @@ public class GameLostGroup extends ViewGroupEntity {
 	private ScaleButtonSprite cancelButton;
 	private List<MoneyItemGroup> items;
 	private NumGroup lostNumText;
-	private PackerSprite dd;
+	private PackerSprite lostNumAnchor;
 	private int selectedIndex;
 	private boolean isEnough;
 
@@ -66,13 +66,13 @@ public class GameLostGroup extends ViewGroupEntity {
 		PackerSprite lost_pay_bg = new PackerSprite(0, 0, "lost_pay_bg");
 		attachChild(lost_pay_bg);
 
-		dd = new PackerSprite(161, 73, "ddddddddd");
-		attachChild(dd);
-		dd.setVisible(false);
+		lostNumAnchor = new PackerSprite(161, 73, "ddddddddd");
+		attachChild(lostNumAnchor);
+		lostNumAnchor.setVisible(false);
 
 		lostNumText = new NumGroup(0, 0, 0, "lost_number");
 		attachChild(lostNumText);
-		// dd stays hidden and only anchors lostNumText, so the number is placed on it straight
+		// lostNumAnchor stays hidden and only anchors lostNumText, so the number is placed on it straight
 		// away.
 		updateDecScore(0);
 
@@ -173,14 +173,14 @@ public class GameLostGroup extends ViewGroupEntity {
 	}
 
 	/**
-	 * The number is re-centred on dd after each update, because its width changes with the digit
+	 * The number is re-centred on lostNumAnchor after each update, because its width changes with the digit
 	 * count.
 	 */
 	public void updateDecScore(int decScore) {
 		lostNumText.updateNum(decScore);
 		lostNumText.setPosition(
-				dd.getCentreX() - lostNumText.getmWidth() * 0.5f, 0);
-		lostNumText.setCentrePositionY(dd.getCentreY());
+				lostNumAnchor.getCentreX() - lostNumText.getmWidth() * 0.5f, 0);
+		lostNumText.setCentrePositionY(lostNumAnchor.getCentreY());
 	}
 
 }

@@ -175,8 +175,8 @@ public class LevelGroup extends ViewGroupEntity implements
 		return isDisplay;
 	}
 
-	public void moveTo_x(float duration, float x, float pX) {
-		registerEntityModifier(new MoveXModifier(duration, x, pX));
+	public void moveTo_x(float duration, float fromX, float toX) {
+		registerEntityModifier(new MoveXModifier(duration, fromX, toX));
 	}
 
 	@Override

@@ -26,9 +26,9 @@ public class FishSprite extends AnimalSprite
 	private PackageSprite fishLeft;
 	private MineralGroup_new mineralGroup_new;
 	public FishSprite(float pX, float pY, String textureName,
-			MineralGroup_new miner) {
+			MineralGroup_new mineralGroup) {
 		super(pX, pY, textureName);
-		this.mineralGroup_new=miner;
+		this.mineralGroup_new=mineralGroup;
 		mPhysicsHandler=new PhysicsHandler(this);
 		score=5;
 		this.speedNormal=90f;

@@ -25,9 +25,9 @@ public class MouseDiamondSprite extends AnimalSprite
 	private PackageSprite animalLeft;
 	private MineralGroup_new mineralGroup_new;
 	public MouseDiamondSprite(float pX, float pY, String textureName,
-			MineralGroup_new miner) {
+			MineralGroup_new mineralGroup) {
 		super(pX, pY, textureName);
-		this.mineralGroup_new=miner;
+		this.mineralGroup_new=mineralGroup;
 		mPhysicsHandler=new PhysicsHandler(this);
 		score=502;
 		this.speedNormal=90f;

@@ -81,21 +81,21 @@ public class MouseOrFishSprite extends AnimalSprite
 	 * Inland catch states are 20 heading +x and 21 heading -x. isSea stays false, and no velocity
 	 * is set until move().
 	 */
-	private void initInland(String textureName,MineralGroup_new miner) {
+	private void initInland(String textureName,MineralGroup_new mineralGroup) {
 		if (textureName == "mouse__diamond_left") {
 			catchStateIndex=20;
 			isLeft=true;
 			mouseRight = new PackageSprite(0, 0,
 					"mouse__diamond_right");
 			mouseRight.setVisible(false);
-			miner.attachChild(mouseRight);
+			mineralGroup.attachChild(mouseRight);
 		} else {
 			catchStateIndex=21;
 			 isLeft=false;
 			 mouseLeft = new PackageSprite(0, 0,
 					 "mouse__diamond_left");
 			 mouseLeft.setVisible(false);
-			 miner.attachChild(mouseLeft);
+			 mineralGroup.attachChild(mouseLeft);
 		}
 	}
 

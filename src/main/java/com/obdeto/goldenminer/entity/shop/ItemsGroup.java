@@ -187,7 +187,7 @@ public class ItemsGroup extends ViewGroupEntity {
 
     class PropShow extends PackerSprite {
 
-        private PackerSprite numGroup;
+        private PackerSprite numBg;
         private ChangeableText num_text;
 
         public PropShow(float pX, float pY, String textureName) {
@@ -195,22 +195,22 @@ public class ItemsGroup extends ViewGroupEntity {
         }
 
         public void addNum(int num) {
-            numGroup = new PackerSprite(0, 0, "shop_numbg");
+            numBg = new PackerSprite(0, 0, "shop_numbg");
             num_text = new ChangeableText(0, 0, TextureLoader.getInstance().getFont_white(),
                     num + "", 10);
             num_text.setColor(0, 0, 0);
-            numGroup.attachChild(num_text);
+            numBg.attachChild(num_text);
             // Centred 2 px left of the badge middle. Recomputed on every update because the text
             // width changes.
-            num_text.setCentrePosition(numGroup.getWidth() / 2 - 2, numGroup.getHeight() / 2);
-            this.attachChild(numGroup);
-            numGroup.setRightPositionX(this.getWidth());
-            numGroup.setBottomPositionY(this.getHeight());
+            num_text.setCentrePosition(numBg.getWidth() / 2 - 2, numBg.getHeight() / 2);
+            this.attachChild(numBg);
+            numBg.setRightPositionX(this.getWidth());
+            numBg.setBottomPositionY(this.getHeight());
         }
 
         public void updateNum(int num) {
             num_text.setText(num + "");
-            num_text.setCentrePosition(numGroup.getWidth() / 2 - 2, numGroup.getHeight() / 2);
+            num_text.setCentrePosition(numBg.getWidth() / 2 - 2, numBg.getHeight() / 2);
         }
     }
 }

@@ -127,10 +127,10 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener {
 	public interface IOnDownLoadDialogListener {
 
 		public void onClickOk(DownloadDialog dialog,
-				Vo_Update_Details moveUpdateDetails);
+				Vo_Update_Details updateDetails);
 
 		public void onClickCancel(DownloadDialog dialog,
-				Vo_Update_Details moveUpdateDetails);
+				Vo_Update_Details updateDetails);
 	}
 
 }

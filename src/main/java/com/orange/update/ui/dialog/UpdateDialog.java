@@ -18,9 +18,9 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
 	private Vo_Update_Details mVoUpdateDetails;
 	private Context context;
 
-	public UpdateDialog(Context context, Vo_Update_Details moveUpdateDetails) {
+	public UpdateDialog(Context context, Vo_Update_Details updateDetails) {
 		super(context);
-		mVoUpdateDetails = moveUpdateDetails;
+		mVoUpdateDetails = updateDetails;
 		this.context=context;
 	}
 
@@ -87,10 +87,10 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
 	public interface IOnUpdateDialogListener {
 
 		public void onClickOk(UpdateDialog dialog,
-				Vo_Update_Details moveUpdateDetails);
+				Vo_Update_Details updateDetails);
 
 		public void onClickCancel(UpdateDialog dialog,
-				Vo_Update_Details moveUpdateDetails);
+				Vo_Update_Details updateDetails);
 	}
 
 }
