@@ -6,6 +6,7 @@ import com.obdeto.engine.entity.view.widget.ButtonEntity;
 import com.obdeto.goldenminer.scene.MenuScene;
 import com.obdeto.goldenminer.scene.ShopScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
+import com.obdeto.goldenminer.util.Constant;
 
 public class MenuBgGroup extends ViewGroupEntity {
 	private ButtonEntity shopButton;
@@ -55,7 +56,7 @@ public class MenuBgGroup extends ViewGroupEntity {
 		public void onClick(final ButtonEntity view, final float pX,
 				final float pY) {
 			if (view == startButton) {
-				MusicsManager.getInstance().playSound(20);
+				MusicsManager.getInstance().playSound(Constant.SOUND_BIKE_ENGINE);
 				minerAim.move();	
 				isMenuInShop = false;
 				// Both buttons are disabled while the miner walks off, so a second tap cannot

@@ -178,7 +178,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 			int index = Integer.valueOf(num[0]);
 			int count = Integer.valueOf(num[1]);
 			switch (index) {
-			case 10:
+			case Constant.MINERAL_SMALL_GOLD:
 				for(int i =0 ; i <count ; i++){
 					SmallGoldSprite mSprite = new SmallGoldSprite(0,0,"mine_gold_s");
 					createChild(mSprite);
@@ -186,7 +186,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 				}
 				break;
 				
-			case 11:
+			case Constant.MINERAL_MIDDL_GOLD:
 				for(int i = 0 ; i < count ; i ++){
 					MiddleGoldSprite mMiddleGoldSprite = new MiddleGoldSprite(0,0,"mine_gold_m");
 					createChild(mMiddleGoldSprite);
@@ -194,7 +194,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 				}
 				break;
 				
-			case 12:
+			case Constant.MINERAL_BIG_GOLD:
 				for(int i = 0 ; i < count ; i ++){
 					BigGoldSprite mSprite = new BigGoldSprite(0, 0, "mine_gold_b");
 					createChild(mSprite);
@@ -203,7 +203,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 				break;
 
 				
-			case 20:
+			case Constant.MINERAL_SMALL_ROCK:
 				for(int i =0 ; i <count ; i++){
 					
 					SmallRockSprite mSprite = new SmallRockSprite(0,0,"mine_rock_s");
@@ -212,7 +212,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 				}
 				break;
 				
-			case 21:
+			case Constant.MINERAL_MIDDL_ROCK:
 				for(int i =0 ; i <count ; i++){
 					MiddleRockSprite mSprite = new MiddleRockSprite(0,0,"mine_rock_m");
 					createChild(mSprite);
@@ -220,7 +220,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 				}
 				break;
 				
-			case 22:
+			case Constant.MINERAL_BIG_ROCK:
 				for(int i =0 ; i <count ; i++){
 					BigRockSprite mSprite = new BigRockSprite(0,0,"mine_rock_b");
 					createChild(mSprite);
@@ -228,7 +228,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 				}
 				break;
 			
-			case 30:
+			case Constant.MINERAL_DIAMOND_BLUE:
 				for(int i =0 ; i <count ; i++){
 					DiamondBuleSprite mSprite = new DiamondBuleSprite(0,0,"mine_diamond_bule");
 					createChild(mSprite);
@@ -236,21 +236,21 @@ public class MineralGroup_new extends ViewGroupEntity{
 				}
 				break;
 				
-			case 31:
+			case Constant.MINERAL_DIAMOND_WHITE:
 				for(int i =0 ; i <count ; i++){
 					DiamondWhiteSprite mSprite = new DiamondWhiteSprite(0,0,"mine_diamond_white");
 					createChild(mSprite);
 				}
 				break;
 				
-			case 32:
+			case Constant.MINERAL_DIAMOND_GREEN:
 				for(int i =0 ; i <count ; i++){
 					DiamondGreenSprite mSprite = new DiamondGreenSprite(0,0,"mine_gem_green");
 					createChild(mSprite);
 				}
 				break;
 				
-			case 40:
+			case Constant.MINERAL_PACKAGE:
 				for(int i =0 ; i <count ; i++){
 					PackageSprite mSprite = new PackageSprite(0,0,"mine_package");
 					createChild(mSprite);
@@ -258,16 +258,16 @@ public class MineralGroup_new extends ViewGroupEntity{
 				}
 				break;
 			
-			case 50:
+			case Constant.MINERAL_RUBBISH_SHOE:
 				for(int i =0 ; i <count ; i++){
 					
-					if(Shared.getMapId(mGameScene.getActivity()) == 4){
+					if(Shared.getMapId(mGameScene.getActivity()) == Constant.MAP_HY_ID){
 						boolean is = new Random().nextBoolean();
 						if(is){
 							ConchSprite mSprite = new ConchSprite(0,0,"mine_beike");
 							createChild(mSprite);
 						}else {
-							RubbishSprite mSprite = new RubbishSprite(0,0,"shanhu",24);
+							RubbishSprite mSprite = new RubbishSprite(0,0,Constant.shanhu,Constant.catchIndex_shanhu);
 							createChild(mSprite);
 						}
 						
@@ -280,15 +280,15 @@ public class MineralGroup_new extends ViewGroupEntity{
 				}
 				break;
 				
-			case 51:
+			case Constant.MINERAL_RUBBISH_VASE:
 				for(int i =0 ; i <count ; i++){
-					if(Shared.getMapId(mGameScene.getActivity()) == 4){
+					if(Shared.getMapId(mGameScene.getActivity()) == Constant.MAP_HY_ID){
 						boolean is = new Random().nextBoolean();
 						if(is){
 							CoralSprite mCoralSprite = new CoralSprite(0, 0, "mine_shanhu_xwy1");
 							createChild(mCoralSprite);
 						}else {
-							RubbishSprite mSprite = new RubbishSprite(0,0,"shanhu",24);
+							RubbishSprite mSprite = new RubbishSprite(0,0,Constant.shanhu,Constant.catchIndex_shanhu);
 							createChild(mSprite);
 						}
 						
@@ -300,12 +300,12 @@ public class MineralGroup_new extends ViewGroupEntity{
 				}
 				break;
 				
-			case 52://动物
+			case Constant.MINERAL_RUBBISH_ANIMAL://动物
 				// Only map ids 1 to 5 create an animal here. For any other map, this code adds
 				// nothing, not even to the score.
 				for(int i =0 ; i <count ; i++){
 					int mapID = Shared.getMapId(mGameScene.getActivity());
-					if(mapID==4){
+					if(mapID==Constant.MAP_HY_ID){
 						//海底
 						boolean is = new Random().nextBoolean();
 						FishSprite  mSprite;
@@ -316,7 +316,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 						}
 						animalList.add(mSprite);
 						createChild(mSprite);
-					}else if(mapID == 1){
+					}else if(mapID == Constant.MAP_KS_ID){
 						InsectSprite mSprite;
 						boolean is = new Random().nextBoolean();
 						if(is){
@@ -328,7 +328,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 						createChild(mSprite);
 						mSprite.setZIndex(2);
 						
-					}else if(mapID == 2){
+					}else if(mapID == Constant.MAP_CY_ID){
 						boolean is = new Random().nextBoolean();
 						YanshuSprite mSprite;
 						if(is){
@@ -338,7 +338,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 						}
 						animalList.add(mSprite);
 						createChild(mSprite);
-					}else if(mapID == 5){
+					}else if(mapID == Constant.MAP_SM_ID){
 						//老鼠动物
 						boolean is = new Random().nextBoolean();
 						MouseSprite mSprite;
@@ -350,7 +350,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 						animalList.add(mSprite);
 						createChild(mSprite);
 						
-					}else if(mapID == 3){
+					}else if(mapID == Constant.MAP_JD_ID){
 						//北极企鹅
 						boolean is = new Random().nextBoolean();
 						PenguinSprite mSprite;
@@ -365,13 +365,13 @@ public class MineralGroup_new extends ViewGroupEntity{
 				}
 				break;
 				
-			case 60://钻石动物
+			case Constant.MINERAL_ANIMAI_DIAMOND://钻石动物
 				// Only map ids 1 to 5 create a diamond animal. For other maps this code adds
 				// nothing.
 				for(int i =0 ; i <count ; i++){
 					
 					int mapID = Shared.getMapId(mGameScene.getActivity());
-					if(mapID==4){
+					if(mapID==Constant.MAP_HY_ID){
 						MouseOrFishSprite  mSprite;
 						//海底		海底钻石鱼
 						boolean is = new Random().nextBoolean();
@@ -382,7 +382,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 						}
 						animalList.add(mSprite);
 						createChild(mSprite);
-					}else if(mapID == 1){
+					}else if(mapID == Constant.MAP_KS_ID){
 						CatDiamondSprite mSprite;
 						boolean is = new Random().nextBoolean();
 						if(is){
@@ -392,7 +392,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 					   }
 						animalList.add(mSprite);
 						createChild(mSprite);
-					}else if(mapID == 2){
+					}else if(mapID == Constant.MAP_CY_ID){
 						MouseOrFishSprite  mSprite;
 						boolean is = new Random().nextBoolean();
 						if(is){
@@ -402,7 +402,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 						}
 						animalList.add(mSprite);
 						createChild(mSprite);
-					}else if(mapID == 5){
+					}else if(mapID == Constant.MAP_SM_ID){
 						//老鼠地图	
 						MouseDiamondSprite mSprite;
 						boolean is = new Random().nextBoolean();
@@ -413,7 +413,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 						}
 						animalList.add(mSprite);
 						createChild(mSprite);
-					}else if(mapID == 3){
+					}else if(mapID == Constant.MAP_JD_ID){
 						//北极企鹅
 						PenguinDiamondSprite mSprite;
 						boolean is = new Random().nextBoolean();
@@ -430,7 +430,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 				}
 				break;
 				
-			case 55://垃圾
+			case Constant.MINERAL_RUBBISH_RANDOM://垃圾
 				for(int i =0 ; i <count ; i++){
 					
 					// One index selects both the region and its catch index, so
@@ -441,7 +441,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 				}
 				break;
 				
-			case 80://TNT
+			case Constant.MINERAL_TNT://TNT
 				for(int i =0 ; i <count ; i++){
 					TNTSprite mSprite = new TNTSprite(0, 0, "mine_tnt",this);
 					createChild(mSprite);

@@ -8,6 +8,7 @@ import com.obdeto.goldenminer.scene.LevelScene;
 import com.obdeto.goldenminer.scene.MenuScene;
 import com.obdeto.goldenminer.scene.PauseScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
+import com.obdeto.goldenminer.util.Constant;
 
 /**
  * 暂停场景 组对象
@@ -18,7 +19,7 @@ public class PauseGroup extends ViewGroupEntity
 	private GameScene mGameScene;
 	/**
 	 * One listener serves all three buttons and picks the action by comparing the clicked button's
-	 * identity; every click plays sound 1 first.
+	 * identity; every click plays the button sound first.
 	 */
 	private ButtonEntity.OnClickListener onClickListener = new ButtonEntity.OnClickListener()
 	{
@@ -26,7 +27,7 @@ public class PauseGroup extends ViewGroupEntity
 		public void onClick(ButtonEntity pButtonEntity, float pTouchAreaLocalX,
 				float pTouchAreaLocalY)
 		{
-			MusicsManager.getInstance().playSound(1);
+			MusicsManager.getInstance().playSound(Constant.SOUND_BUTTON);
 			if (pButtonEntity == continueButton)
 			{
 				// Only the pause scene is closed, so the game scene stays alive and play can

@@ -7,6 +7,7 @@ import com.obdeto.engine.entity.view.ViewGroupEntity;
 import com.obdeto.goldenminer.scene.GameScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
 import com.obdeto.goldenminer.util.Shared;
+import com.obdeto.goldenminer.util.Constant;
 
 import java.util.Arrays;
 
@@ -230,7 +231,7 @@ public class RodHookGroup extends ViewGroupEntity
 		// rewinding are ignored.
 		if (hookState==STATE_ROTATE)
 		{
-			MusicsManager.getInstance().playSound(5);
+			MusicsManager.getInstance().playSound(Constant.SOUND_SHOOT);
 			hookState =STATE_SHOOT;
 			stopRotation(true);
 			stopRotation(false);

@@ -5,6 +5,7 @@ import com.obdeto.engine.entity.view.ViewGroupEntity;
 import com.obdeto.goldenminer.event.UpdateTimer;
 import com.obdeto.goldenminer.scene.GameScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
+import com.obdeto.goldenminer.util.Constant;
 
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
@@ -70,7 +71,7 @@ implements ITimerCallback
 		{
 			timeCount--;
 			if(timeCount < 6)
-				MusicsManager.getInstance().playSound(12);
+				MusicsManager.getInstance().playSound(Constant.SOUND_TIME);
 			setTime(timeCount);
 			return;
 		}

@@ -7,6 +7,7 @@ import com.obdeto.engine.entity.view.ViewGroupEntity;
 import com.obdeto.goldenminer.event.UpdatePhysics;
 import com.obdeto.goldenminer.scene.GameScene;
 import com.obdeto.goldenminer.util.Shared;
+import com.obdeto.goldenminer.util.Constant;
 
 /**
  * Holds the background, minerals, rod and hook, and miner, and scrolls them vertically as one unit
@@ -37,19 +38,19 @@ public class WholeGroup extends ViewGroupEntity {
 		String ret = "";
 		int mapId = Shared.getMapId(this.mGameScene.getActivity());
 		switch (mapId) {
-		case 1:
+		case Constant.MAP_KS_ID:
 			ret = "game_bg_mine";
 			break;
-		case 2:
+		case Constant.MAP_CY_ID:
 			ret = "game_bg_grass";
 			break;
-		case 3:
+		case Constant.MAP_JD_ID:
 			ret = "game_bg_polar";
 			break;
-		case 4:
+		case Constant.MAP_HY_ID:
 			ret = "game_bg_seas";
 			break;
-		case 5:
+		case Constant.MAP_SM_ID:
 			ret = "game_bg_sm";
 			break;
 		default:

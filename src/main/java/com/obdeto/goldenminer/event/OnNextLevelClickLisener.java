@@ -3,6 +3,7 @@ package com.obdeto.goldenminer.event;
 import com.obdeto.engine.entity.view.widget.ButtonEntity;
 import com.obdeto.goldenminer.scene.GameScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
+import com.obdeto.goldenminer.util.Constant;
 
 public class OnNextLevelClickLisener implements ButtonEntity.OnClickListener {
 
@@ -15,7 +16,7 @@ public class OnNextLevelClickLisener implements ButtonEntity.OnClickListener {
 
 	@Override
 	public void onClick(ButtonEntity buttonSprite, float pX, float pY) {
-		MusicsManager.getInstance().playSound(1);
+		MusicsManager.getInstance().playSound(Constant.SOUND_BUTTON);
 		// setGameOver takes the won flag (setGameResult passes gameWon), so this ends the level as
 		// a win before hiding the button.
 		mGameScene.setGameOver(true);

@@ -4,6 +4,7 @@ import com.obdeto.engine.entity.view.widget.ButtonEntity;
 import com.obdeto.goldenminer.scene.GameScene;
 import com.obdeto.goldenminer.scene.PauseScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
+import com.obdeto.goldenminer.util.Constant;
 
 public class OnPauseClickLisener implements ButtonEntity.OnClickListener {
 
@@ -16,7 +17,7 @@ public class OnPauseClickLisener implements ButtonEntity.OnClickListener {
 	@Override
 	public void onClick(ButtonEntity buttonSprite, float pX, float pY) {
 		
-		MusicsManager.getInstance().playSound(1);
+		MusicsManager.getInstance().playSound(Constant.SOUND_BUTTON);
 		// A fresh PauseScene is built on every click and given the current game scene; sound index
 		// 1 matches the next-level button.
 		mGameScene.startScene(new PauseScene(mGameScene));

@@ -63,7 +63,7 @@ public class UpdateCheck implements IUpdateHandler {
 	 */
 	public void bombTargetSprite() {
 		mRodHookGroup.setCatchState(false, 0);
-		MusicsManager.getInstance().playSound(0);
+		MusicsManager.getInstance().playSound(Constant.SOUND_BOMB);
 		targetSprite = null;
 	}
 
@@ -222,12 +222,12 @@ public class UpdateCheck implements IUpdateHandler {
 		if (mGameScene.getmScoreGroup().getCurScore() >= mGameScene
 				.getmScoreGroup().getTargetScore()) {
 			gameWon = true;
-			MusicsManager.getInstance().playSound(25);
+			MusicsManager.getInstance().playSound(Constant.SOUND_MAN_GAMEWIN);
 			mGameScene.getmWholeGroup().getMinerSprite()
 					.winState();
 		} else {
 			gameWon = false;
-			MusicsManager.getInstance().playSound(24);
+			MusicsManager.getInstance().playSound(Constant.SOUND_MAN_GAMEOVE);
 			mGameScene.getmWholeGroup().getMinerSprite()
 					.cryState();
 		}

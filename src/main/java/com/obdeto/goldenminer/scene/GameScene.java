@@ -27,6 +27,7 @@ import com.obdeto.goldenminer.tool.MusicsManager;
 import com.obdeto.goldenminer.tool.PayManager;
 import com.obdeto.goldenminer.tool.ScoreManager;
 import com.obdeto.goldenminer.util.Shared;
+import com.obdeto.goldenminer.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -353,20 +354,20 @@ public class GameScene extends BaseScene {
 			// The last level per map is 1→20, 2→30, 3→60, 4→50, 5→40. Reaching it opens
 			// FinishScene. Any other mapId does nothing.
 			switch (mapId) {
-			case 1:
-				setStartScene(level, 20);
+			case Constant.MAP_KS_ID:
+				setStartScene(level, Constant.TOTAL_LEVEL_KS);
 				break;
-			case 2:
-				setStartScene(level, 30);
+			case Constant.MAP_CY_ID:
+				setStartScene(level, Constant.TOTAL_LEVEL_CY);
 				break;
-			case 3:
-				setStartScene(level, 60);
+			case Constant.MAP_JD_ID:
+				setStartScene(level, Constant.TOTAL_LEVEL_JD);
 				break;
-			case 4:
-				setStartScene(level, 50);
+			case Constant.MAP_HY_ID:
+				setStartScene(level, Constant.TOTAL_LEVEL_HY);
 				break;
-			case 5:
-				setStartScene(level, 40);
+			case Constant.MAP_SM_ID:
+				setStartScene(level, Constant.TOTAL_LEVEL_SM);
 				break;
 			}
 		}
@@ -379,7 +380,7 @@ public class GameScene extends BaseScene {
 		nextLevelBt.setVisible(pVisible);
 		nextLevelBt.setEnabled(pVisible);
 		if (pVisible) {
-			MusicsManager.getInstance().playSound(18);
+			MusicsManager.getInstance().playSound(Constant.SOUND_COMFIRM);
 			getmActionManager().flashAction(nextLevelBt,
 					new IEntityModifier.IEntityModifierListener() {
 
@@ -404,7 +405,7 @@ public class GameScene extends BaseScene {
 
 	public void setResult() {
 		if (isPass) {
-			MusicsManager.getInstance().playSound(14);
+			MusicsManager.getInstance().playSound(Constant.SOUND_WIN);
 			mWholeGroup.getMinerSprite().winState();
 			mCrackerSprite.playCracker();
 			mGameSuccessGroup.setVisible(true);
@@ -418,7 +419,7 @@ public class GameScene extends BaseScene {
 				}
 			}, 3000);
 		} else {
-			MusicsManager.getInstance().playSound(13);
+			MusicsManager.getInstance().playSound(Constant.SOUND_LOSE);
 			// For example, a target of 650 and a score of 500 give decScore 150.
 			int decScore = mScoreGroup.getTargetScore()
 					- mScoreGroup.getCurScore();

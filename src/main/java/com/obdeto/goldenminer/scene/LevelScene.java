@@ -10,6 +10,7 @@ import com.obdeto.goldenminer.entity.button.ScaleButtonSprite;
 import com.obdeto.goldenminer.entity.level.LevelGroup;
 import com.obdeto.goldenminer.entity.level.PointGroup;
 import com.obdeto.goldenminer.tool.MusicsManager;
+import com.obdeto.goldenminer.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +133,7 @@ public class LevelScene extends BaseScene implements ScrollDetector.IScrollDetec
                 // next page and -30 springs back.
                 if (Math.abs(mCurrentX) > pageTurningDistance) {
                     if (middleLevelGroup != rightLevelGroup) { // 不是最后一页
-                        MusicsManager.getInstance().playSound(15);
+                        MusicsManager.getInstance().playSound(Constant.SOUND_MENU_SELECT);
                         middleLevelGroup.moveTo_x(0.1f, middleLevelGroup.getLeftX(), levelGroupLeftX);
                         middleLevelGroup.setDisplay(false);
                         rightLevelGroup
@@ -146,7 +147,7 @@ public class LevelScene extends BaseScene implements ScrollDetector.IScrollDetec
                         }
                         leftButton.setVisible(true);
                     } else {
-                        MusicsManager.getInstance().playSound(15);
+                        MusicsManager.getInstance().playSound(Constant.SOUND_MENU_SELECT);
                         // middleLevelGroup到最大距离，不能再移动了。
                         middleLevelGroup.moveTo_x(0.1f, middleLevelGroup.getLeftX(),
                                 levelGroupMiddleX);
@@ -163,7 +164,7 @@ public class LevelScene extends BaseScene implements ScrollDetector.IScrollDetec
             } else { // 向右滑。
                 if (mCurrentX > pageTurningDistance) {
                     if (middleLevelGroup != leftLevelGroup) { // 不是第一页
-                        MusicsManager.getInstance().playSound(15);
+                        MusicsManager.getInstance().playSound(Constant.SOUND_MENU_SELECT);
                         middleLevelGroup.moveTo_x(0.1f, middleLevelGroup.getLeftX(), levelGroupRightX);
                         middleLevelGroup.setDisplay(false);
                         leftLevelGroup.moveTo_x(0.1f, leftLevelGroup.getLeftX(), levelGroupMiddleX);
@@ -175,7 +176,7 @@ public class LevelScene extends BaseScene implements ScrollDetector.IScrollDetec
                         }
                         rightButton.setVisible(true);
                     } else {
-                        MusicsManager.getInstance().playSound(15);
+                        MusicsManager.getInstance().playSound(Constant.SOUND_MENU_SELECT);
                         // middleLevelGroup到最小距离，不能再移动了
                         middleLevelGroup.moveTo_x(0.1f, middleLevelGroup.getLeftX(),
                                 levelGroupMiddleX);
@@ -315,7 +316,7 @@ public class LevelScene extends BaseScene implements ScrollDetector.IScrollDetec
         public void onClick(ButtonEntity pButtonEntity, float pTouchAreaLocalX,
                 float pTouchAreaLocalY) {
             if (leftButton == pButtonEntity) {
-                MusicsManager.getInstance().playSound(27);
+                MusicsManager.getInstance().playSound(Constant.SOUND_SELECT);
                 for (int i = 0; i < levelGroups.size(); i++) {
                     if (levelGroups.get(i).isDisplay()) {
                         // On the first page the left arrow only plays its sound. The break stops
@@ -340,7 +341,7 @@ public class LevelScene extends BaseScene implements ScrollDetector.IScrollDetec
                     }
                 }
             } else if (rightButton == pButtonEntity) {
-                MusicsManager.getInstance().playSound(27);
+                MusicsManager.getInstance().playSound(Constant.SOUND_SELECT);
                 for (int i = 0; i < levelGroups.size(); i++) {
                     if (levelGroups.get(i).isDisplay()) {
                         if (i + 1 < levelGroups.size()) {
@@ -362,7 +363,7 @@ public class LevelScene extends BaseScene implements ScrollDetector.IScrollDetec
                     }
                 }
             } else if (backButton == pButtonEntity) {
-                MusicsManager.getInstance().playSound(1);
+                MusicsManager.getInstance().playSound(Constant.SOUND_BUTTON);
                 startScene(new MenuScene());
                 finish();
             }

@@ -10,6 +10,7 @@ import com.obdeto.goldenminer.entity.PauseGroup;
 import com.obdeto.goldenminer.entity.button.SelectButton;
 import com.obdeto.goldenminer.tool.MusicsManager;
 import com.obdeto.goldenminer.util.Shared;
+import com.obdeto.goldenminer.util.Constant;
 
 import org.anddev.andengine.entity.primitive.Rectangle;
 
@@ -26,7 +27,7 @@ public class PauseScene extends DialogScene {
 		public void onClick(ButtonEntity bt, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			// The click sound plays before either toggle runs, for both buttons, whatever the new
 			// state turns out to be.
-			MusicsManager.getInstance().playSound(1);
+			MusicsManager.getInstance().playSound(Constant.SOUND_BUTTON);
 			 if (bt == musicButton) {
 				if (isMusic) {
 					isMusic = false;

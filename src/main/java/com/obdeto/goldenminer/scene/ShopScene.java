@@ -145,7 +145,7 @@ public class ShopScene extends BaseScene {
 	private ButtonEntity.OnClickListener onClickListener = new ButtonEntity.OnClickListener() {
 		@Override
 		public void onClick(ButtonEntity bt, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-			MusicsManager.getInstance().playSound(1);
+			MusicsManager.getInstance().playSound(Constant.SOUND_BUTTON);
 			if (rechargeButton == bt) {
 				Log.d("tag", " 点击了充值按钮 ");
 			} else if (playButton == bt) {

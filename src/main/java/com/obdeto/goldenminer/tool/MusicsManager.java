@@ -22,8 +22,14 @@ import org.anddev.andengine.engine.handler.timer.TimerHandler;
  */
 public class MusicsManager {
 
-	private static final int[] SOUND_IDS = { 0, 1, 2, 3, 5, 6, 7, 8, 9, 10, 12, 13, 14, 15, 18, 20, 22, 23, 24, 25,
-			26, 27, 28, 29, Constant.SOUND_SWING };
+	private static final int[] SOUND_IDS = { Constant.SOUND_BOMB, Constant.SOUND_BUTTON, Constant.SOUND_BUY,
+			Constant.SOUND_EXPLODE, Constant.SOUND_SHOOT, Constant.SOUND_GETDIAMOND, Constant.SOUND_GETITEM,
+			Constant.SOUND_GETMINE, Constant.SOUND_GETROCK, Constant.SOUND_GETSOMETINGBAD,
+			Constant.SOUND_TIME, Constant.SOUND_LOSE, Constant.SOUND_WIN, Constant.SOUND_MENU_SELECT,
+			Constant.SOUND_COMFIRM, Constant.SOUND_BIKE_ENGINE, Constant.SOUND_FIREWORKS,
+			Constant.SOUND_MAN_ANGER, Constant.SOUND_MAN_GAMEOVE, Constant.SOUND_MAN_GAMEWIN,
+			Constant.SOUND_MAN_LAUGH, Constant.SOUND_SELECT, Constant.SOUND_MOUSE_CAUGHT,
+			Constant.SOUND_SCORE_ROLLING, Constant.SOUND_SWING };
 
 	private static MusicsManager manager;
 	private static volatile MediaPlayer game_bgMusic;

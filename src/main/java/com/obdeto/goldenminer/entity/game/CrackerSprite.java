@@ -5,6 +5,7 @@ import android.util.Log;
 import com.obdeto.engine.entity.sprite.PackerSprite;
 import com.obdeto.goldenminer.scene.GameScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
+import com.obdeto.goldenminer.util.Constant;
 
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
@@ -51,8 +52,8 @@ public class CrackerSprite implements ITimerCallback {
 	 */
 	private void setAnimation(final PackerSprite mSprite, long frameLength) {
 		mSprite.setVisible(true);
-		// Sound 22 plays each time a cracker fires.
-		MusicsManager.getInstance().playSound(22);
+		// The fireworks sound plays each time a cracker fires.
+		MusicsManager.getInstance().playSound(Constant.SOUND_FIREWORKS);
 		mSprite.animate(frameLength, false, new AnimatedSprite.IAnimationListener() {
 
 			@Override

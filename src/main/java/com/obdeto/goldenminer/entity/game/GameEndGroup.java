@@ -9,6 +9,7 @@ import com.obdeto.goldenminer.scene.GameScene;
 import com.obdeto.goldenminer.scene.LevelScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
 import com.obdeto.goldenminer.util.Shared;
+import com.obdeto.goldenminer.util.Constant;
 
 /**
  * 游戏结束的面板
@@ -44,14 +45,14 @@ public class GameEndGroup extends ViewGroupEntity {
 	}
 
 	/**
-	 * Confirm plays sound 1, opens the level scene and finishes this game scene.
+	 * Confirm plays the button sound, opens the level scene and finishes this game scene.
 	 */
 	private ButtonEntity.OnClickListener onClickListener = new ButtonEntity.OnClickListener() {
 		@Override
 		public void onClick(ButtonEntity pButtonEntity,
 				float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-			MusicsManager.getInstance().playSound(1);
+			MusicsManager.getInstance().playSound(Constant.SOUND_BUTTON);
 
 			mGameScene.startScene(new LevelScene());
 			mGameScene.finish();

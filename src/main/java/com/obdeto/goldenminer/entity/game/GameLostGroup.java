@@ -11,6 +11,7 @@ import com.obdeto.goldenminer.scene.GameScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
 import com.obdeto.goldenminer.tool.PayManager;
 import com.obdeto.goldenminer.util.Shared;
+import com.obdeto.goldenminer.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +121,7 @@ public class GameLostGroup extends ViewGroupEntity {
 
 			} else if (cancelButton == pButtonEntity) {
 				// Cancel puts the level and score on the end panel, then swaps this panel for it.
-				MusicsManager.getInstance().playSound(29);
+				MusicsManager.getInstance().playSound(Constant.SOUND_SCORE_ROLLING);
 				// 取消,显示总分
 				mGameScene
 						.getmGameEndGroup()

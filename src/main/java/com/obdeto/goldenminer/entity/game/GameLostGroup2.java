@@ -9,6 +9,7 @@ import com.obdeto.goldenminer.scene.GameScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
 import com.obdeto.goldenminer.tool.PayManager;
 import com.obdeto.goldenminer.util.Shared;
+import com.obdeto.goldenminer.util.Constant;
 
 /**
  * Dialog shown on losing a level. nextLevel starts a paid score top-up, and close shows the
@@ -44,7 +45,7 @@ public class GameLostGroup2 extends ViewGroupEntity {
                 // setRest() turns it back on.
                 nextLevel.setEnabled(false);
             } else if (pButtonEntity == close) {
-                MusicsManager.getInstance().playSound(29);
+                MusicsManager.getInstance().playSound(Constant.SOUND_SCORE_ROLLING);
                 mGameScene.getmGameEndGroup().updateMaxLevelNum(Shared.getLevel(mGameScene.getActivity()));
                 mGameScene.getmGameEndGroup().updateMaxScorelNum(Shared.getScore(mGameScene.getActivity()));
                 // Detach first so the end group is never attached to two parents.

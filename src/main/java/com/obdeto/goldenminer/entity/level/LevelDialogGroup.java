@@ -9,6 +9,7 @@ import com.obdeto.goldenminer.entity.button.ScaleButtonSprite;
 import com.obdeto.goldenminer.scene.LevelDialogScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
 import com.obdeto.goldenminer.util.Shared;
+import com.obdeto.goldenminer.util.Constant;
 
 public class LevelDialogGroup extends ViewGroupEntity {
 
@@ -48,12 +49,12 @@ public class LevelDialogGroup extends ViewGroupEntity {
 				float pTouchAreaLocalX,
 				float pTouchAreaLocalY) {
 			if (buttonEntity == payButtonSprite) {
-				MusicsManager.getInstance().playSound(18);
+				MusicsManager.getInstance().playSound(Constant.SOUND_COMFIRM);
 				Shared.setIsLock(levelDialogScene.getActivity(), false,mapIndex);
 				Toast.makeText(levelDialogScene.getActivity(), "成功解锁", Toast.LENGTH_SHORT).show();
 				levelDialogScene.finish();
 			}else if (buttonEntity == cancelButtonSprite) {
-				MusicsManager.getInstance().playSound(1);
+				MusicsManager.getInstance().playSound(Constant.SOUND_BUTTON);
 				levelDialogScene.finish();
 			}
 		}

@@ -12,6 +12,7 @@ import com.obdeto.goldenminer.scene.LevelScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
 import com.obdeto.goldenminer.tool.PayManager;
 import com.obdeto.goldenminer.util.Shared;
+import com.obdeto.goldenminer.util.Constant;
 
 import org.anddev.andengine.entity.modifier.MoveXModifier;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -106,7 +107,7 @@ public class LevelGroup extends ViewGroupEntity implements
 	}
 
 	private void setGameAction() {
-			MusicsManager.getInstance().playSound(1);
+			MusicsManager.getInstance().playSound(Constant.SOUND_BUTTON);
 			if (levelName.equals("level_ks")) {
 				setGame(1);
 			} else if (levelName.equals("level_cy")) {

@@ -1,5 +1,7 @@
 package com.obdeto.goldenminer.entity.mineral;
 
+import com.obdeto.goldenminer.util.Constant;
+
 public class BigGoldSprite extends BaseMineralSprite {
 
 	public BigGoldSprite(float pX, float pY,
@@ -8,7 +10,7 @@ public class BigGoldSprite extends BaseMineralSprite {
 		score=300;
 		speedNormal=20;
 		catchStateIndex=0;
-		soundIndex=7;
+		soundIndex=Constant.SOUND_GETITEM;
 	}
 	@Override
 	public int getCatchStateIndex() {

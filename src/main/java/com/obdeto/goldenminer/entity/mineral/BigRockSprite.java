@@ -1,5 +1,7 @@
 package com.obdeto.goldenminer.entity.mineral;
 
+import com.obdeto.goldenminer.util.Constant;
+
 public class BigRockSprite extends RockMineral {
 
 	public BigRockSprite(float pX, float pY,java.lang.String pTextureRegionName) {
@@ -7,7 +9,7 @@ public class BigRockSprite extends RockMineral {
 		score=30;
 		speedNormal=20;
 		catchStateIndex=3;
-		soundIndex=9;
+		soundIndex=Constant.SOUND_GETROCK;
 	}
 	@Override
 	public float getSpeedNormal() {

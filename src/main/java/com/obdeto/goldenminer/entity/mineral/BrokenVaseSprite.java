@@ -1,5 +1,7 @@
 package com.obdeto.goldenminer.entity.mineral;
 
+import com.obdeto.goldenminer.util.Constant;
+
 public class BrokenVaseSprite extends RubbishMineral {
 
 	public BrokenVaseSprite(float pX, float pY,java.lang.String pTextureRegionName) {
@@ -7,7 +9,7 @@ public class BrokenVaseSprite extends RubbishMineral {
 		score=2;
 		speedNormal=60.0000048F;
 		catchStateIndex=12;
-		soundIndex=10;
+		soundIndex=Constant.SOUND_GETSOMETINGBAD;
 	}
 
 	@Override

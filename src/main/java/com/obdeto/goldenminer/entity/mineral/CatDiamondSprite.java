@@ -3,6 +3,7 @@ package com.obdeto.goldenminer.entity.mineral;
 import android.util.Log;
 
 import com.obdeto.goldenminer.entity.MineralGroup_new;
+import com.obdeto.goldenminer.util.Constant;
 
 import java.util.Random;
 
@@ -29,7 +30,7 @@ public class CatDiamondSprite extends AnimalSprite {
 		score = 502;
 		speedNormal = 90;
 		catchStateIndex = 35;
-		soundIndex = 28;
+		soundIndex = Constant.SOUND_MOUSE_CAUGHT;
 		if (pTextureRegionName == "mouse_left") {
 			catchStateIndex = 35;
 			animalRight = new PackageSprite(0, 0, "mouse_right");

@@ -1,5 +1,7 @@
 package com.obdeto.goldenminer.entity.mineral;
 
+import com.obdeto.goldenminer.util.Constant;
+
 public class ConchSprite extends RubbishMineral {
 
 	public ConchSprite(float pX, float pY,java.lang.String pTextureRegionName) {
@@ -7,7 +9,7 @@ public class ConchSprite extends RubbishMineral {
 		score=2;
 		speedNormal=90;
 		catchStateIndex=17;
-		soundIndex=10;
+		soundIndex=Constant.SOUND_GETSOMETINGBAD;
 	}
 
 

@@ -1,5 +1,7 @@
 package com.obdeto.goldenminer.entity.mineral;
 
+import com.obdeto.goldenminer.util.Constant;
+
 public class CoralSprite extends RubbishMineral {
 
 	public CoralSprite(float pX, float pY,java.lang.String pTextureRegionName) {
@@ -7,7 +9,7 @@ public class CoralSprite extends RubbishMineral {
 		score=5;
 		speedNormal=60.0000048F;
 		catchStateIndex=10;
-		soundIndex=10;
+		soundIndex=Constant.SOUND_GETSOMETINGBAD;
 	}
 	
 

@@ -1,5 +1,7 @@
 package com.obdeto.goldenminer.entity.mineral;
 
+import com.obdeto.goldenminer.util.Constant;
+
 public class DiamondBuleSprite extends DiamondMineral {
 
 	public DiamondBuleSprite(float pX, float pY,java.lang.String pTextureRegionName) {
@@ -7,7 +9,7 @@ public class DiamondBuleSprite extends DiamondMineral {
 		score=500;
 		speedNormal=90;
 		catchStateIndex=8;
-		soundIndex=6;
+		soundIndex=Constant.SOUND_GETDIAMOND;
 	}
 	
 	@Override

@@ -1,5 +1,7 @@
 package com.obdeto.goldenminer.entity.mineral;
 
+import com.obdeto.goldenminer.util.Constant;
+
 public class DiamondGreenSprite extends DiamondMineral {
 
 	public DiamondGreenSprite(float pX, float pY,java.lang.String pTextureRegionName) {
@@ -7,7 +9,7 @@ public class DiamondGreenSprite extends DiamondMineral {
 		score=450;
 		speedNormal=90;
 		catchStateIndex=7;
-		soundIndex=6;
+		soundIndex=Constant.SOUND_GETDIAMOND;
 	}
 	
 

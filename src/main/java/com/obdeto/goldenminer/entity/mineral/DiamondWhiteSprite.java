@@ -1,5 +1,7 @@
 package com.obdeto.goldenminer.entity.mineral;
 
+import com.obdeto.goldenminer.util.Constant;
+
 public class DiamondWhiteSprite extends DiamondMineral {
 
 
@@ -8,7 +10,7 @@ public class DiamondWhiteSprite extends DiamondMineral {
 		score=550;
 		speedNormal=90;
 		catchStateIndex=9;
-		soundIndex=6;
+		soundIndex=Constant.SOUND_GETDIAMOND;
 	}
 	
 

@@ -3,6 +3,7 @@ package com.obdeto.goldenminer.entity.mineral;
 import android.util.Log;
 
 import com.obdeto.goldenminer.entity.MineralGroup_new;
+import com.obdeto.goldenminer.util.Constant;
 
 import java.util.Random;
 
@@ -33,7 +34,7 @@ public class FishSprite extends AnimalSprite
 		score=5;
 		this.speedNormal=90f;
 		catchStateIndex=15;
-		soundIndex=28;
+		soundIndex=Constant.SOUND_MOUSE_CAUGHT;
 		// Only one mirror is ever built. The null one of fishRight/fishLeft picks the branches in
 		// move() and onManagedUpdate().
 		if (textureName == "mine_fish_left") {

@@ -3,6 +3,7 @@ package com.obdeto.goldenminer.entity.mineral;
 import android.util.Log;
 
 import com.obdeto.goldenminer.entity.MineralGroup_new;
+import com.obdeto.goldenminer.util.Constant;
 
 import java.util.Random;
 
@@ -33,7 +34,7 @@ public class InsectSprite extends  AnimalSprite {
 		score=2;
 		this.speedNormal=90f;
 		catchStateIndex=11;
-		soundIndex=10;
+		soundIndex=Constant.SOUND_GETSOMETINGBAD;
 		// The texture name decides which mirror exists. The other field stays null, and that null
 		// is what later selects the movement branches.
 		if (textureName == "mine_cz_left")

@@ -1,5 +1,7 @@
 package com.obdeto.goldenminer.entity.mineral;
 
+import com.obdeto.goldenminer.util.Constant;
+
 /**
  * Medium gold. Its values are set only in the constructor and returned unchanged by the getters.
  */
@@ -11,7 +13,7 @@ public class MiddleGoldSprite extends BaseMineralSprite
 		score=200;
 		speedNormal=60.000004f;
 		catchStateIndex=1;
-		soundIndex=7;
+		soundIndex=Constant.SOUND_GETITEM;
 	
 		
 	}

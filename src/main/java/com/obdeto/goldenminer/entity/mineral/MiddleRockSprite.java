@@ -1,5 +1,7 @@
 package com.obdeto.goldenminer.entity.mineral;
 
+import com.obdeto.goldenminer.util.Constant;
+
 /**
  * Medium rock. Its values are set only in the constructor and returned unchanged by the getters.
  */
@@ -11,7 +13,7 @@ public class MiddleRockSprite extends RockMineral
 		score=20;
 		speedNormal=60.000004f;
 		catchStateIndex=4;
-		soundIndex=9;
+		soundIndex=Constant.SOUND_GETROCK;
 	}
 
 	@Override

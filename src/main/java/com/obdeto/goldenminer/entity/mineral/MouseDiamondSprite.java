@@ -3,6 +3,7 @@ package com.obdeto.goldenminer.entity.mineral;
 import android.util.Log;
 
 import com.obdeto.goldenminer.entity.MineralGroup_new;
+import com.obdeto.goldenminer.util.Constant;
 
 import java.util.Random;
 
@@ -32,7 +33,7 @@ public class MouseDiamondSprite extends AnimalSprite
 		score=502;
 		this.speedNormal=90f;
 		catchStateIndex=28;
-		soundIndex=28;
+		soundIndex=Constant.SOUND_MOUSE_CAUGHT;
 		// Catch state 28 goes with heading +x and 29 with heading -x; both branches and
 		// onManagedUpdate() keep that pairing.
 		if (textureName == "laoshu_zuan_left") {

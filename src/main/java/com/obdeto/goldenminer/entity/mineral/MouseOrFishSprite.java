@@ -5,6 +5,7 @@ import android.util.Log;
 import com.obdeto.goldenminer.entity.MineralGroup_new;
 import com.obdeto.goldenminer.scene.GameScene;
 import com.obdeto.goldenminer.util.Shared;
+import com.obdeto.goldenminer.util.Constant;
 
 import java.util.Random;
 
@@ -37,9 +38,9 @@ public class MouseOrFishSprite extends AnimalSprite
 		score=505;
 		this.speedNormal=90f;
 		catchStateIndex=20;
-		soundIndex=28;
+		soundIndex=Constant.SOUND_MOUSE_CAUGHT;
 		// map 4 is the sea map: the animal is a fish instead of a mouse
-		if(Shared.getMapId(mGameScene.getActivity())==4){
+		if(Shared.getMapId(mGameScene.getActivity())==Constant.MAP_HY_ID){
 			initInSea(textureName,mineralGroup);
 		}else {
 			initInland(textureName,mineralGroup);

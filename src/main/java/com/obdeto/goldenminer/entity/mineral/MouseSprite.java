@@ -1,6 +1,7 @@
 package com.obdeto.goldenminer.entity.mineral;
 
 import com.obdeto.goldenminer.entity.MineralGroup_new;
+import com.obdeto.goldenminer.util.Constant;
 
 import java.util.Random;
 
@@ -29,7 +30,7 @@ public class MouseSprite extends AnimalSprite {
 		score = 2;
 		speedNormal = 3 * 30f;
 		catchStateIndex = 26;
-		soundIndex = 28;
+		soundIndex = Constant.SOUND_MOUSE_CAUGHT;
 
 		// Only the opposite-facing partner is built. isLeft true means moving toward larger x with
 		// catch state 26; false means 27.

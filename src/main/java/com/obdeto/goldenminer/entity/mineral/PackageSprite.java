@@ -1,5 +1,7 @@
 package com.obdeto.goldenminer.entity.mineral;
 
+import com.obdeto.goldenminer.util.Constant;
+
 /**
  * Also serves as the hidden mirrored partner picture of the walking animals.
  */
@@ -11,7 +13,7 @@ public class PackageSprite extends BaseMineralSprite {
 		score = 3  * 50;
 		speedNormal = 3 * 30f;
 		catchStateIndex = 6;
-		soundIndex = 8;
+		soundIndex = Constant.SOUND_GETMINE;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.obdeto.goldenminer.entity.mineral;
 import android.util.Log;
 
 import com.obdeto.goldenminer.entity.MineralGroup_new;
+import com.obdeto.goldenminer.util.Constant;
 
 import java.util.Random;
 
@@ -32,7 +33,7 @@ public class PenguinDiamondSprite extends AnimalSprite {
 		score = 5 * 100 + 5;
 		speedNormal = 3 * 30f;
 		catchStateIndex = 32;
-		soundIndex = 28;
+		soundIndex = Constant.SOUND_MOUSE_CAUGHT;
 		
 		// Only the opposite-facing partner is built and attached hidden to the mineral group,
 		// which holds it until remove().

@@ -3,6 +3,7 @@ package com.obdeto.goldenminer.entity.mineral;
 import android.util.Log;
 
 import com.obdeto.goldenminer.entity.MineralGroup_new;
+import com.obdeto.goldenminer.util.Constant;
 
 import java.util.Random;
 
@@ -31,7 +32,7 @@ public class PenguinSprite extends AnimalSprite {
 		score = 2;
 		speedNormal = 3 * 30f;
 		catchStateIndex = 30;
-		soundIndex = 28;
+		soundIndex = Constant.SOUND_MOUSE_CAUGHT;
 		
 		// Build only the partner facing the other way, hidden, owned by the mineral group until
 		// remove() detaches it.

@@ -1,5 +1,7 @@
 package com.obdeto.goldenminer.entity.mineral;
 
+import com.obdeto.goldenminer.util.Constant;
+
 /**
  * 垃圾 ：骨骼碎块等
  *
@@ -17,7 +19,7 @@ public class RubbishSprite extends RubbishMineral {
 		speedNormal = 60.000004f;
 		// Catch state comes from the caller, unlike ShoeSprite.
 		this.catchStateIndex = index;
-		soundIndex = 10;
+		soundIndex = Constant.SOUND_GETSOMETINGBAD;
 	}
 
 

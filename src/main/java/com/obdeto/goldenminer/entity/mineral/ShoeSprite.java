@@ -1,5 +1,7 @@
 package com.obdeto.goldenminer.entity.mineral;
 
+import com.obdeto.goldenminer.util.Constant;
+
 /**
  * 皮鞋
  *
@@ -12,7 +14,7 @@ public class ShoeSprite extends RubbishMineral {
 		speedNormal = 60.000004f;
 		// Catch state is fixed at 13, unlike RubbishSprite, which takes it from the caller.
 		catchStateIndex = 13;;
-		soundIndex = 10;
+		soundIndex = Constant.SOUND_GETSOMETINGBAD;
 	}
 
 

@@ -1,5 +1,7 @@
 package com.obdeto.goldenminer.entity.mineral;
 
+import com.obdeto.goldenminer.util.Constant;
+
 /**
  * 小块金子
  */
@@ -12,7 +14,7 @@ public class SmallGoldSprite extends BaseMineralSprite {
 		speedNormal = 3.0f * 30;
 		
 		catchStateIndex = 2;;
-		soundIndex = 7;
+		soundIndex = Constant.SOUND_GETITEM;
 	}
 
 	@Override

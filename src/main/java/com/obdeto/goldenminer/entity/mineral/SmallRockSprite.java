@@ -1,5 +1,7 @@
 package com.obdeto.goldenminer.entity.mineral;
 
+import com.obdeto.goldenminer.util.Constant;
+
 public class SmallRockSprite extends RockMineral {
 	public SmallRockSprite(float centreX, float centreY, String texturename) {
 		super(centreX, centreY, texturename);
@@ -9,7 +11,7 @@ public class SmallRockSprite extends RockMineral {
 		speedNormal = 3.0f * 30;
 		
 		catchStateIndex = 5;;
-		soundIndex = 9;
+		soundIndex = Constant.SOUND_GETROCK;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.obdeto.goldenminer.entity.mineral;
 
 import com.obdeto.engine.entity.sprite.PackerSprite;
 import com.obdeto.goldenminer.entity.MineralGroup_new;
+import com.obdeto.goldenminer.util.Constant;
 
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 
@@ -24,7 +25,7 @@ public class TNTSprite extends BaseMineralSprite {
 		speedNormal = 3.0f * 30 + 10;
 
 		catchStateIndex = 0;
-		soundIndex = 3;
+		soundIndex = Constant.SOUND_EXPLODE;
 		initView();
 	}
 

@@ -3,6 +3,7 @@ package com.obdeto.goldenminer.entity.mineral;
 import android.util.Log;
 
 import com.obdeto.goldenminer.entity.MineralGroup_new;
+import com.obdeto.goldenminer.util.Constant;
 
 import java.util.Random;
 
@@ -31,7 +32,7 @@ public class YanshuSprite extends AnimalSprite {
         score = 2;
         speedNormal = 90.0f;
         catchStateIndex = 37;
-        soundIndex = 28;
+        soundIndex = Constant.SOUND_MOUSE_CAUGHT;
         // Only one mirror sprite is built, picked by packName, and the other stays null.
         // onManagedUpdate, move and remove all branch on which one exists. It goes on the mineral
         // group, not on this sprite, so remove() has to detach it.

@@ -44,7 +44,7 @@ public class ShopInformationGroup extends ViewGroupEntity {
                 // Buys when the stored score covers the price exactly or more.
                 if (Shared.getScore(shopScene.getActivity()) >= price) {
                     //金币够
-                    MusicsManager.getInstance().playSound(2);
+                    MusicsManager.getInstance().playSound(Constant.SOUND_BUY);
                     // A negative amount deducts the price.
                     shopScene.updateMoney(-Constant.SHOP_PRICE[curIndex]);
                     // Recorded so reopening this item shows the disabled tile.
@@ -69,7 +69,7 @@ public class ShopInformationGroup extends ViewGroupEntity {
             } else if (pButtonEntity == backButton) {
                 //退回
                 itemsGroup.shopInformationOutaction();
-                MusicsManager.getInstance().playSound(1);
+                MusicsManager.getInstance().playSound(Constant.SOUND_BUTTON);
             }
         }
     };
