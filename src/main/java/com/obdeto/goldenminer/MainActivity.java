@@ -12,6 +12,7 @@ import com.obdeto.goldenminer.scene.LogoScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
 import com.obdeto.goldenminer.tool.PayManager;
 import com.obdeto.goldenminer.tool.TextureLoader;
+import com.obdeto.goldenminer.util.Constant;
 import com.umeng.analytics.MobclickAgent;
 
 import org.anddev.andengine.engine.options.EngineOptions;
@@ -105,21 +106,21 @@ public class MainActivity extends SingleScreenActivity
 	@Override
 	protected int getRatioMode()
 	{
-		return 2;
+		return RATIO_MODE_FIXED_WIDTH;
 	}
 
 	// 设计屏幕尺寸
 	@Override
 	protected float getDesiredWidth()
 	{
-		return 800;
+		return Constant.DESIRED_WIDTH;
 
 	}
 
 	@Override
 	protected float getDesiredHeight()
 	{
-		return 800;
+		return Constant.DESIRED_HEIGHT;
 	}
 
 	@Override

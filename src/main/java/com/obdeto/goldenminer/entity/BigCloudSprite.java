@@ -1,6 +1,7 @@
 package com.obdeto.goldenminer.entity;
 
 import com.obdeto.engine.entity.sprite.PackerSprite;
+import com.obdeto.goldenminer.util.Constant;
 
 import org.anddev.andengine.engine.handler.physics.PhysicsHandler;
 
@@ -23,7 +24,7 @@ public class BigCloudSprite extends PackerSprite {
 		super.onManagedUpdate(pSecondsElapsed);
 		if (mX+this.getWidth()<0) {
 			mPhysicsHandler.setVelocityX(15);
-		}else if (mX >800) {
+		}else if (mX >Constant.DESIRED_WIDTH) {
 			mPhysicsHandler.setVelocityX(-15);
 		}
 	}

@@ -6,6 +6,7 @@ import com.obdeto.engine.entity.view.widget.ButtonEntity;
 import com.obdeto.goldenminer.entity.button.ScaleButtonSprite;
 import com.obdeto.goldenminer.scene.GameScene;
 import com.obdeto.goldenminer.tool.TextureLoader;
+import com.obdeto.goldenminer.util.Constant;
 import com.obdeto.goldenminer.util.Shared;
 
 import org.anddev.andengine.entity.text.ChangeableText;
@@ -45,7 +46,7 @@ public class PropGroup extends ViewGroupEntity
 					mGameScene.getmWholeGroup().getRodHookGroup().stopRewind();
 					mGameScene.getmWholeGroup()
 							.getRodHookGroup()
-							.startRewind(257.0F);
+							.startRewind(Constant.ROD_SPEED_NORMAL);
 					updateBombNum(-1);
 					// Nothing in this class re-enables the bomb button, because setBombNum only
 					// ever disables it.

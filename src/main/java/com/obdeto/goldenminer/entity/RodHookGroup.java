@@ -6,8 +6,8 @@ import com.obdeto.engine.entity.sprite.PackerSprite;
 import com.obdeto.engine.entity.view.ViewGroupEntity;
 import com.obdeto.goldenminer.scene.GameScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
-import com.obdeto.goldenminer.util.Shared;
 import com.obdeto.goldenminer.util.Constant;
+import com.obdeto.goldenminer.util.Shared;
 
 import java.util.Arrays;
 
@@ -62,15 +62,15 @@ public class RodHookGroup extends ViewGroupEntity
 	{
 		// Seconds per half swing by level: 2.1 up to level 10, 1.9 up to 20, 1.7 up to 50, and 1.5
 		// above. For example, a full -85 to 85 to -85 swing at level 15 takes 3.8 s.
-		float duration = 2.1F;
+		float duration = Constant.ROD_ROTATION_DURATION;
 		int level=Shared.getLevel(mGameScene.getActivity());
 		if (level <= 10) {
 		} else if (level <= 20) {
-			duration = 1.9F;
+			duration = Constant.ROD_ROTATION_MIDDLE;
 		} else if (level <= 50) {
-			duration = 1.7F;
+			duration = Constant.ROD_ROTATION_FAST;
 		} else {
-			duration = 1.5F;
+			duration = Constant.ROD_ROTATION_TOPSPEED;
 		}
 		Log.d("tag", "铁钩转动时间duration:"+duration);
 		IEntityModifier firstHalfSwing = new RotationModifier(duration, -85.0F,
@@ -97,7 +97,7 @@ public class RodHookGroup extends ViewGroupEntity
 		// The hidden reference rod is scaled from its top edge, and 0.3 is the retracted length.
 		// Shoot and rewind animate its Y scale.
 		rodReferenceSprite.setScaleCenterY(0.0F);
-		rodReferenceSprite.setScaleY(0.3F);
+		rodReferenceSprite.setScaleY(Constant.ROD_SCALE_NORMAL);
 		rodReferenceSprite.setVisible(false);
 		rodNewSprite = new RodSprite(0, 0, "lack_new");
 		attachChild(rodNewSprite);
@@ -188,17 +188,17 @@ public class RodHookGroup extends ViewGroupEntity
 		float bellStart=-1f;
 		// The bell start is chosen by exact float equality, so only speeds 20, 60.000004 and 90
 		// match; any other speed passes -1. It uses the speed before the boost below is applied.
-		if (pSpeed == 20.0F) {
-			bellStart=0.8f;
-		} else if (pSpeed == 60.000004F) {
-			bellStart=0.6f;
-		} else if (pSpeed == 90.0F) {
-			bellStart=0.5f;
+		if (pSpeed == Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_BIG) {
+			bellStart=Constant.SWING_SOUND_TIME_BIG;
+		} else if (pSpeed == Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_MIDDLE) {
+			bellStart=Constant.SWING_SOUND_TIME_MIDDLE;
+		} else if (pSpeed == Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL) {
+			bellStart=Constant.SWING_SOUND_TIME_SMALL;
 		}
 		MusicsManager.getInstance().swingPlay(mGameScene,bellStart);
 		// With prop index 4 bought, speed is 1.5 times higher, for example 20 becomes 30.
 		if (mGameScene.getRightBuyIndexs().contains(4)) {
-			pSpeed = pSpeed * 1.5F;
+			pSpeed = pSpeed * Constant.PERCENT_SPEED_POWER;
 		}
 		rewindSpeed = pSpeed;
 		// Starting from the current scale lets a rewind that interrupts a shoot, or restarts after
@@ -206,9 +206,9 @@ public class RodHookGroup extends ViewGroupEntity
 		rewindScale = rodReferenceSprite.getScaleY();
 		// Duration is the remaining length over speed. For example, height 100 at scale 6.5 and
 		// speed 20 gives 100 * 6.2 / 20 = 31 s back to 0.3.
-		float duration = rodReferenceSprite.getHeight() * (this.rewindScale - 0.3F) / pSpeed;
+		float duration = rodReferenceSprite.getHeight() * (this.rewindScale - Constant.ROD_SCALE_NORMAL) / pSpeed;
 		hookState =STATE_REWIND;
-		rewindScaleModifier=new ScaleModifier(duration, 1.0F, 1.0F,rewindScale, 0.3F);
+		rewindScaleModifier=new ScaleModifier(duration, 1.0F, 1.0F,rewindScale, Constant.ROD_SCALE_NORMAL);
 		rodReferenceSprite.registerEntityModifier(rewindScaleModifier);
 	}
 
@@ -221,7 +221,7 @@ public class RodHookGroup extends ViewGroupEntity
 	public void startShootHook(float pSpeed)
 	{
 		if (mGameScene.getRightBuyIndexs().contains(4)) {
-			pSpeed = pSpeed * 1.5F;
+			pSpeed = pSpeed * Constant.PERCENT_SPEED_POWER;
 		}
 		this.shootSpeed = pSpeed;
 		// Covers the full extension from 0.3 to 6.5, a 6.2 span; for example, height 100 at speed
@@ -236,7 +236,7 @@ public class RodHookGroup extends ViewGroupEntity
 			stopRotation(true);
 			stopRotation(false);
 			shootScaleModifier = new ScaleModifier(duration, 1.0F, 1.0F,
-					0.3F, 6.5F);
+					Constant.ROD_SCALE_NORMAL, Constant.ROD_SCALE_MAX);
 			rodReferenceSprite.registerEntityModifier(shootScaleModifier);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.obdeto.goldenminer.entity;
 
 import com.obdeto.engine.entity.sprite.PackerSprite;
+import com.obdeto.goldenminer.util.Constant;
 
 import org.anddev.andengine.engine.handler.physics.PhysicsHandler;
 
@@ -22,7 +23,7 @@ public class SmallCloudSprite extends PackerSprite{
 		super.onManagedUpdate(pSecondsElapsed);
 		if(mX < 0) {
 			mPhysicsHandler.setVelocityX(10);
-		}else if(mX + getWidth() > 800) {
+		}else if(mX + getWidth() > Constant.DESIRED_WIDTH) {
 			mPhysicsHandler.setVelocityX(-10);
 		}
 	}

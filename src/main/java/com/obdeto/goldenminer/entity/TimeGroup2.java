@@ -19,7 +19,7 @@ implements ITimerCallback
 	/**
 	 * The countdown starts at 60 seconds.
 	 */
-	private int timeCount = 60;
+	private int timeCount = Constant.GAME_TIME_NORMAL;
 	private UpdateTimer mUpdateTimer;
 	private NumGroup timeText;
 	private PackerSprite timeBg;

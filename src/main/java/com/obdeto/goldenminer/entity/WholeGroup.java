@@ -6,8 +6,8 @@ import com.obdeto.engine.entity.sprite.PackerSprite;
 import com.obdeto.engine.entity.view.ViewGroupEntity;
 import com.obdeto.goldenminer.event.UpdatePhysics;
 import com.obdeto.goldenminer.scene.GameScene;
-import com.obdeto.goldenminer.util.Shared;
 import com.obdeto.goldenminer.util.Constant;
+import com.obdeto.goldenminer.util.Shared;
 
 /**
  * Holds the background, minerals, rod and hook, and miner, and scrolls them vertically as one unit

@@ -77,7 +77,7 @@ public class UpdateCheck implements IUpdateHandler {
 		hookState = mRodHookGroup.getHookState();
 		
 		
-		if (hookState == 1) {
+		if (hookState == RodHookGroup.STATE_SHOOT) {
 
 			// Only the first collision of a shot counts; once a target is held, later hits are
 			// ignored until the rewind finishes.
@@ -91,7 +91,7 @@ public class UpdateCheck implements IUpdateHandler {
 			if (!mGameScene.getActivity().getCamera()
 					.isRectangularShapeVisible(mRodHookGroup.getHookSprite())) {
 				mRodHookGroup.stopShootHook();
-				mRodHookGroup.startRewind(257.0f);
+				mRodHookGroup.startRewind(Constant.ROD_SPEED_NORMAL);
 				mGameScene.getmWholeGroup().getMinerSprite()
 						.rewindState();
 			}
@@ -100,7 +100,7 @@ public class UpdateCheck implements IUpdateHandler {
 		}
 
 		// hookState == 2 该控件为倒回控件
-		if (hookState == 2 && mRodHookGroup.getRodSprite().getScaleY() <= 0.305f) {
+		if (hookState == RodHookGroup.STATE_REWIND && mRodHookGroup.getRodSprite().getScaleY() <= 0.305f) {
 
 			MusicsManager.getInstance().swingPause(mGameScene);
 			mGameScene.getmWholeGroup().getMinerSprite()
@@ -178,7 +178,7 @@ public class UpdateCheck implements IUpdateHandler {
 
 		// 时间为零的时候
 		if (mGameScene.getmTimeGroup().getTimeCount() == 0
-				&& hookState == 0
+				&& hookState == RodHookGroup.STATE_ROTATE
 				&& mGameScene.isPlayingGame()) {
 
 			// The counter reads 0 and 1 as free, then 2 onward as not free. It rises each time a

@@ -9,6 +9,7 @@ import com.obdeto.goldenminer.dialog.UnlockDialog;
 import com.obdeto.goldenminer.entity.NumGroup;
 import com.obdeto.goldenminer.entity.PropBuyGroup;
 import com.obdeto.goldenminer.entity.PropGroup;
+import com.obdeto.goldenminer.entity.RodHookGroup;
 import com.obdeto.goldenminer.entity.ScoreGroup;
 import com.obdeto.goldenminer.entity.TimeGroup2;
 import com.obdeto.goldenminer.entity.WholeGroup;
@@ -26,8 +27,8 @@ import com.obdeto.goldenminer.event.UpdateCheck;
 import com.obdeto.goldenminer.tool.MusicsManager;
 import com.obdeto.goldenminer.tool.PayManager;
 import com.obdeto.goldenminer.tool.ScoreManager;
-import com.obdeto.goldenminer.util.Shared;
 import com.obdeto.goldenminer.util.Constant;
+import com.obdeto.goldenminer.util.Shared;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -302,8 +303,8 @@ public class GameScene extends BaseScene {
 				return super.onSceneTouchEvent(pSceneTouchEvent);
 			}
 			// The hook fires only in state 0. A touch in any other state is ignored.
-			if (mWholeGroup.getRodHookGroup().getHookState() == 0) {
-				mWholeGroup.getRodHookGroup().startShootHook(257);
+			if (mWholeGroup.getRodHookGroup().getHookState() == RodHookGroup.STATE_ROTATE) {
+				mWholeGroup.getRodHookGroup().startShootHook(Constant.ROD_SPEED_NORMAL);
 				mWholeGroup.getMinerSprite().shootState();
 			}
 		}

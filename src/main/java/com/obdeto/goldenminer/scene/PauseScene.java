@@ -9,8 +9,8 @@ import com.obdeto.engine.entity.view.widget.ButtonEntity;
 import com.obdeto.goldenminer.entity.PauseGroup;
 import com.obdeto.goldenminer.entity.button.SelectButton;
 import com.obdeto.goldenminer.tool.MusicsManager;
-import com.obdeto.goldenminer.util.Shared;
 import com.obdeto.goldenminer.util.Constant;
+import com.obdeto.goldenminer.util.Shared;
 
 import org.anddev.andengine.entity.primitive.Rectangle;
 

@@ -151,9 +151,9 @@ public class ShopScene extends BaseScene {
 			} else if (playButton == bt) {
 				// Girl action 1 plays when anything was bought, and action 2 when nothing was.
 				if (mItemsGroup.getmShopInformationGroup().getItemBuyIndexs().size() > 0) {
-					getmGirlGroup().setGirlAction(1);
+					getmGirlGroup().setGirlAction(Constant.SHOP_GIRL_HAPPY);
 				} else {
-					getmGirlGroup().setGirlAction(2);
+					getmGirlGroup().setGirlAction(Constant.SHOP_GIRL_ANGRY);
 				}
 				
 				// Disabling the button right after registering stops a second tap from registering
@@ -164,9 +164,9 @@ public class ShopScene extends BaseScene {
 				mItemsGroup.setClickBgEnabled(false);
 			} else if (returnButton == bt) {
 				if (mItemsGroup.getmShopInformationGroup().getItemBuyIndexs().size() > 0) {
-					getmGirlGroup().setGirlAction(1);
+					getmGirlGroup().setGirlAction(Constant.SHOP_GIRL_HAPPY);
 				} else {
-					getmGirlGroup().setGirlAction(2);
+					getmGirlGroup().setGirlAction(Constant.SHOP_GIRL_ANGRY);
 				}
 				
 				registerUpdateHandler(mTimerHandler);

@@ -178,7 +178,7 @@ public class FileDownloader {
                         HttpURLConnection conn = (HttpURLConnection) new URL(mUrlStr).openConnection();
                         conn.setConnectTimeout(3000);
                         // 请求返回状态200 代表成功
-                        if (conn.getResponseCode() == 200) {
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             // 获取文件长度
                             mFileLength = conn.getContentLength();
                             conn.disconnect();

@@ -8,8 +8,8 @@ import com.obdeto.goldenminer.entity.button.ScaleButtonSprite;
 import com.obdeto.goldenminer.scene.GameScene;
 import com.obdeto.goldenminer.scene.LevelScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
-import com.obdeto.goldenminer.util.Shared;
 import com.obdeto.goldenminer.util.Constant;
+import com.obdeto.goldenminer.util.Shared;
 
 /**
  * 游戏结束的面板

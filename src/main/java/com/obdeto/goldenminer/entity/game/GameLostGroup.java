@@ -10,8 +10,8 @@ import com.obdeto.goldenminer.entity.button.ScaleButtonSprite;
 import com.obdeto.goldenminer.scene.GameScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
 import com.obdeto.goldenminer.tool.PayManager;
-import com.obdeto.goldenminer.util.Shared;
 import com.obdeto.goldenminer.util.Constant;
+import com.obdeto.goldenminer.util.Shared;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,8 +8,8 @@ import com.obdeto.engine.entity.view.widget.ButtonEntity;
 import com.obdeto.goldenminer.entity.button.ScaleButtonSprite;
 import com.obdeto.goldenminer.scene.LevelDialogScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
-import com.obdeto.goldenminer.util.Shared;
 import com.obdeto.goldenminer.util.Constant;
+import com.obdeto.goldenminer.util.Shared;
 
 public class LevelDialogGroup extends ViewGroupEntity {
 

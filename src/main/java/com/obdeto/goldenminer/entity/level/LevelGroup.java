@@ -11,8 +11,8 @@ import com.obdeto.goldenminer.scene.GameScene;
 import com.obdeto.goldenminer.scene.LevelScene;
 import com.obdeto.goldenminer.tool.MusicsManager;
 import com.obdeto.goldenminer.tool.PayManager;
-import com.obdeto.goldenminer.util.Shared;
 import com.obdeto.goldenminer.util.Constant;
+import com.obdeto.goldenminer.util.Shared;
 
 import org.anddev.andengine.entity.modifier.MoveXModifier;
 import org.anddev.andengine.input.touch.TouchEvent;

@@ -8,7 +8,7 @@ public class BigGoldSprite extends BaseMineralSprite {
 			java.lang.String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 		score=300;
-		speedNormal=20;
+		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_BIG;
 		catchStateIndex=0;
 		soundIndex=Constant.SOUND_GETITEM;
 	}

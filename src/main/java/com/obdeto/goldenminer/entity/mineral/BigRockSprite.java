@@ -7,7 +7,7 @@ public class BigRockSprite extends RockMineral {
 	public BigRockSprite(float pX, float pY,java.lang.String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 		score=30;
-		speedNormal=20;
+		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_BIG;
 		catchStateIndex=3;
 		soundIndex=Constant.SOUND_GETROCK;
 	}

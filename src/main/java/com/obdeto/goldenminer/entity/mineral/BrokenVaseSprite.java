@@ -7,7 +7,7 @@ public class BrokenVaseSprite extends RubbishMineral {
 	public BrokenVaseSprite(float pX, float pY,java.lang.String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 		score=2;
-		speedNormal=60.0000048F;
+		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_MIDDLE;
 		catchStateIndex=12;
 		soundIndex=Constant.SOUND_GETSOMETINGBAD;
 	}

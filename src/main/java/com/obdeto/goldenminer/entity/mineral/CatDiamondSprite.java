@@ -28,7 +28,7 @@ public class CatDiamondSprite extends AnimalSprite {
 		mPhysicsHandler = new PhysicsHandler(this);
 
 		score = 502;
-		speedNormal = 90;
+		speedNormal = Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		catchStateIndex = 35;
 		soundIndex = Constant.SOUND_MOUSE_CAUGHT;
 		if (pTextureRegionName == "mouse_left") {

@@ -7,7 +7,7 @@ public class ConchSprite extends RubbishMineral {
 	public ConchSprite(float pX, float pY,java.lang.String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 		score=2;
-		speedNormal=90;
+		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		catchStateIndex=17;
 		soundIndex=Constant.SOUND_GETSOMETINGBAD;
 	}

@@ -7,7 +7,7 @@ public class CoralSprite extends RubbishMineral {
 	public CoralSprite(float pX, float pY,java.lang.String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 		score=5;
-		speedNormal=60.0000048F;
+		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_MIDDLE;
 		catchStateIndex=10;
 		soundIndex=Constant.SOUND_GETSOMETINGBAD;
 	}

@@ -7,7 +7,7 @@ public class DiamondBuleSprite extends DiamondMineral {
 	public DiamondBuleSprite(float pX, float pY,java.lang.String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 		score=500;
-		speedNormal=90;
+		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		catchStateIndex=8;
 		soundIndex=Constant.SOUND_GETDIAMOND;
 	}

@@ -7,7 +7,7 @@ public class DiamondGreenSprite extends DiamondMineral {
 	public DiamondGreenSprite(float pX, float pY,java.lang.String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 		score=450;
-		speedNormal=90;
+		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		catchStateIndex=7;
 		soundIndex=Constant.SOUND_GETDIAMOND;
 	}

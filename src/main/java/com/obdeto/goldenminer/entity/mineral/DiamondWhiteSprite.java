@@ -8,7 +8,7 @@ public class DiamondWhiteSprite extends DiamondMineral {
 	public DiamondWhiteSprite(float pX, float pY,java.lang.String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 		score=550;
-		speedNormal=90;
+		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		catchStateIndex=9;
 		soundIndex=Constant.SOUND_GETDIAMOND;
 	}

@@ -32,7 +32,7 @@ public class FishSprite extends AnimalSprite
 		this.mineralGroup_new=mineralGroup;
 		mPhysicsHandler=new PhysicsHandler(this);
 		score=5;
-		this.speedNormal=90f;
+		this.speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		catchStateIndex=15;
 		soundIndex=Constant.SOUND_MOUSE_CAUGHT;
 		// Only one mirror is ever built. The null one of fishRight/fishLeft picks the branches in

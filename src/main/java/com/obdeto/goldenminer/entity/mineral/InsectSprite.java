@@ -32,7 +32,7 @@ public class InsectSprite extends  AnimalSprite {
 		this.mineralGroup_new=mineralGroup;
 		mPhysicsHandler=new PhysicsHandler(this);
 		score=2;
-		this.speedNormal=90f;
+		this.speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		catchStateIndex=11;
 		soundIndex=Constant.SOUND_GETSOMETINGBAD;
 		// The texture name decides which mirror exists. The other field stays null, and that null

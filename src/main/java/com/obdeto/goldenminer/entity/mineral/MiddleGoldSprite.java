@@ -11,7 +11,7 @@ public class MiddleGoldSprite extends BaseMineralSprite
 	public MiddleGoldSprite(float pX, float pY, String textureName) {
 		super(pX, pY, textureName);
 		score=200;
-		speedNormal=60.000004f;
+		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_MIDDLE;
 		catchStateIndex=1;
 		soundIndex=Constant.SOUND_GETITEM;
 	

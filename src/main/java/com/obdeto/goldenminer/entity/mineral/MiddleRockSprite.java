@@ -11,7 +11,7 @@ public class MiddleRockSprite extends RockMineral
 	public MiddleRockSprite(float pX, float pY, String textureName) {
 		super(pX, pY, textureName);
 		score=20;
-		speedNormal=60.000004f;
+		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_MIDDLE;
 		catchStateIndex=4;
 		soundIndex=Constant.SOUND_GETROCK;
 	}

@@ -31,7 +31,7 @@ public class MouseDiamondSprite extends AnimalSprite
 		this.mineralGroup_new=mineralGroup;
 		mPhysicsHandler=new PhysicsHandler(this);
 		score=502;
-		this.speedNormal=90f;
+		this.speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		catchStateIndex=28;
 		soundIndex=Constant.SOUND_MOUSE_CAUGHT;
 		// Catch state 28 goes with heading +x and 29 with heading -x; both branches and

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.obdeto.goldenminer.entity.MineralGroup_new;
 import com.obdeto.goldenminer.scene.GameScene;
-import com.obdeto.goldenminer.util.Shared;
 import com.obdeto.goldenminer.util.Constant;
+import com.obdeto.goldenminer.util.Shared;
 
 import java.util.Random;
 
@@ -36,7 +36,7 @@ public class MouseOrFishSprite extends AnimalSprite
 		this.mineralGroup_new=mineralGroup;
 		mPhysicsHandler=new PhysicsHandler(this);
 		score=505;
-		this.speedNormal=90f;
+		this.speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		catchStateIndex=20;
 		soundIndex=Constant.SOUND_MOUSE_CAUGHT;
 		// map 4 is the sea map: the animal is a fish instead of a mouse

@@ -28,7 +28,7 @@ public class MouseSprite extends AnimalSprite {
 		this.mineralGroup_new = mineralGroup_new;
 		this.mPhysicsHandler = new PhysicsHandler(this);
 		score = 2;
-		speedNormal = 3 * 30f;
+		speedNormal = Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		catchStateIndex = 26;
 		soundIndex = Constant.SOUND_MOUSE_CAUGHT;
 

@@ -11,7 +11,7 @@ public class PackageSprite extends BaseMineralSprite {
 		super(x, y, texturename);
 		// Score 3 * 50 = 150.
 		score = 3  * 50;
-		speedNormal = 3 * 30f;
+		speedNormal = Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		catchStateIndex = 6;
 		soundIndex = Constant.SOUND_GETMINE;
 	}

@@ -29,9 +29,9 @@ public class PenguinDiamondSprite extends AnimalSprite {
 		super(x, y, texturename);
 		this.mineralGroup_new = mineralGroup_new;
 		this.mPhysicsHandler = new PhysicsHandler(this);
-		// Score 5 * 100 + 5 = 505; speed 3 * 30 = 90.
+		// Score 5 * 100 + 5 = 505; speed 90.
 		score = 5 * 100 + 5;
-		speedNormal = 3 * 30f;
+		speedNormal = Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		catchStateIndex = 32;
 		soundIndex = Constant.SOUND_MOUSE_CAUGHT;
 		

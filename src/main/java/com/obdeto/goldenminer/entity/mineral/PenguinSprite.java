@@ -28,9 +28,9 @@ public class PenguinSprite extends AnimalSprite {
 		super(x, y, texturename);
 		this.mineralGroup_new = mineralGroup_new;
 		this.mPhysicsHandler = new PhysicsHandler(this);
-		// Score 2 and speed 3 * 30 = 90.
+		// Score 2 and speed 90.
 		score = 2;
-		speedNormal = 3 * 30f;
+		speedNormal = Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		catchStateIndex = 30;
 		soundIndex = Constant.SOUND_MOUSE_CAUGHT;
 		

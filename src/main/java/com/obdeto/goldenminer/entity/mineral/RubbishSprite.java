@@ -16,7 +16,7 @@ public class RubbishSprite extends RubbishMineral {
 		super(centreX, centreY, texturename);
 		
 		score = 2;
-		speedNormal = 60.000004f;
+		speedNormal = Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_MIDDLE;
 		// Catch state comes from the caller, unlike ShoeSprite.
 		this.catchStateIndex = index;
 		soundIndex = Constant.SOUND_GETSOMETINGBAD;

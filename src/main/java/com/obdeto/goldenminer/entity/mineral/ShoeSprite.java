@@ -11,7 +11,7 @@ public class ShoeSprite extends RubbishMineral {
 		super(centreX, centreY, texturename);
 		
 		score = 2;
-		speedNormal = 60.000004f;
+		speedNormal = Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_MIDDLE;
 		// Catch state is fixed at 13, unlike RubbishSprite, which takes it from the caller.
 		catchStateIndex = 13;;
 		soundIndex = Constant.SOUND_GETSOMETINGBAD;

@@ -10,8 +10,8 @@ public class SmallGoldSprite extends BaseMineralSprite {
 		super(centreX, centreY, texturename);
 		
 		score = 100;
-		// Pull speed 3.0f * 30 = 90, the same value the walking animals use.
-		speedNormal = 3.0f * 30;
+		// Pull speed 90, the same value the walking animals use.
+		speedNormal = Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		
 		catchStateIndex = 2;;
 		soundIndex = Constant.SOUND_GETITEM;

@@ -8,7 +8,7 @@ public class SmallRockSprite extends RockMineral {
 		
 		// Score 10 and speed 90; the getters below return these instead of RockMineral's zeros.
 		score = 10;
-		speedNormal = 3.0f * 30;
+		speedNormal = Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		
 		catchStateIndex = 5;;
 		soundIndex = Constant.SOUND_GETROCK;

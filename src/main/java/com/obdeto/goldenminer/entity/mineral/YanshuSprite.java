@@ -30,7 +30,7 @@ public class YanshuSprite extends AnimalSprite {
         this.mineralGroup_new = mineralGroup_new;
         this.mPhysicsHandler = new PhysicsHandler(this);
         score = 2;
-        speedNormal = 90.0f;
+        speedNormal = Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
         catchStateIndex = 37;
         soundIndex = Constant.SOUND_MOUSE_CAUGHT;
         // Only one mirror sprite is built, picked by packName, and the other stays null.

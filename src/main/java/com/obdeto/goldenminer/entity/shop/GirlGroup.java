@@ -3,6 +3,7 @@ package com.obdeto.goldenminer.entity.shop;
 import com.obdeto.engine.entity.sprite.PackerSprite;
 import com.obdeto.engine.entity.view.ViewGroupEntity;
 import com.obdeto.goldenminer.scene.ShopScene;
+import com.obdeto.goldenminer.util.Constant;
 
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
@@ -52,7 +53,7 @@ public class GirlGroup extends ViewGroupEntity {
 //				把女孩对话隐藏，移动商品
                 sayContentSprite.setVisible(false);
                 shopScene.moveItems();
-                setGirlAction(0);
+                setGirlAction(Constant.SHOP_GIRL_NORMAL);
                 // Play is re-enabled only if the item panel is closed, because an open panel keeps
                 // it disabled itself.
                 if (!shopScene.getmItemsGroup().getmShopInformationGroup().isVisible()) {
@@ -76,11 +77,11 @@ public class GirlGroup extends ViewGroupEntity {
      * @param index 0--跳动   1--飞吻  2--无动作
      */
     public void setGirlAction(int index) {
-        if (index == 0) {
+        if (index == Constant.SHOP_GIRL_NORMAL) {
             // Loops frames 0 and 1, 3000 ms then 200 ms.
             long[] durations = new long[]{3000, 200};
             girlSprite.animate(durations, 0, 1, true);
-        } else if (index == 1) {
+        } else if (index == Constant.SHOP_GIRL_HAPPY) {
             if (girlSprite.isAnimationRunning()) {
                 girlSprite.stopAnimation();
             }
@@ -97,7 +98,7 @@ public class GirlGroup extends ViewGroupEntity {
             sayContentSprite.setVisible(true);
             sayContentSprite.setCurrentTileIndex(1);
 
-        } else if (index == 2) {
+        } else if (index == Constant.SHOP_GIRL_ANGRY) {
             if (girlSprite.isAnimationRunning()) {
                 girlSprite.stopAnimation();
             }

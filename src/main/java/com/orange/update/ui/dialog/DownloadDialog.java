@@ -3,6 +3,7 @@ package com.orange.update.ui.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.orange.update.OrangeUpdate;
+import com.orange.update.download.UpdateStatus;
 import com.orange.update.vo.Vo_Update_Details;
 
 import java.io.File;
@@ -38,7 +40,7 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (view == mOkButton) {
-			if (mResult == 0) {
+			if (mResult == UpdateStatus.DOWNLOAD_COMPLETE_SUCCESS) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(Uri.fromFile(new File(mFilePath)),
 						"application/vnd.android.package-archive");
@@ -61,7 +63,7 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener {
 				.getIdentifier("og_update_download_dialog", "layout",
 						mActivity.getPackageName()), null);
 		setContentView(view);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mContentTextView = (TextView) findViewById(mActivity.getResources()
 				.getIdentifier("og_update_download_text_content", "id",
 						mActivity.getPackageName()));
@@ -98,7 +100,7 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener {
 				mActivity.getPackageName()));
 		progress.setVisibility(View.GONE);
 
-		if (result == 0) {
+		if (result == UpdateStatus.DOWNLOAD_COMPLETE_SUCCESS) {
 			mContentTextView
 					.setText(getString(mActivity
 							.getResources()

@@ -1,6 +1,7 @@
 package com.orange.update.ui.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
 				.getIdentifier("og_update_dialog", "layout",
 						context.getPackageName()), null);
 		setContentView(view);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mOkButton = (Button) view.findViewById(context.getResources()
 				.getIdentifier("og_update_button_ok", "id",
 						context.getPackageName()));
