@@ -510,8 +510,7 @@ public class MineralGroup_new extends ViewGroupEntity{
 		// clearing bomblList right after flashAction does not cancel pending removals and leaves
 		// the list empty for the next TNT.
 		for(BaseMineralSprite ms : mineralList){
-			boolean is  = mTnt.isCanExplodeByTNT(ms);
-			if(is)
+			if(mTnt.isCanExplodeByTNT(ms))
 				bomblList.add(ms);
 		}
 		

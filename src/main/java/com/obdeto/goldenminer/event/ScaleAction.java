@@ -3,6 +3,7 @@ package com.obdeto.goldenminer.event;
 import android.util.Log;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
+import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.modifier.ScaleModifier;
 
 /**
@@ -11,10 +12,10 @@ import org.anddev.andengine.entity.modifier.ScaleModifier;
 public class ScaleAction extends ScaleModifier implements IUpdateHandler {
 
 	
-	private org.anddev.andengine.entity.IEntity mEntity;
+	private IEntity mEntity;
 
 	public ScaleAction(float duration, float pFromScale, float pToScale,
-			float pFromScaleY, float pToScaleY, org.anddev.andengine.entity.IEntity modifiedEntity) {
+			float pFromScaleY, float pToScaleY, IEntity modifiedEntity) {
 		super(duration, pFromScale, pToScale, pFromScaleY, pToScaleY);
 		this.mEntity = modifiedEntity;
 	}

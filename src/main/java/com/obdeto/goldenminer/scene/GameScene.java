@@ -106,7 +106,7 @@ public class GameScene extends BaseScene {
 		attachChild(mPropBuyGroup);
 		addNumEffect = new NumGroup(0, 0, -2, "number_color", this);
 		attachChild(addNumEffect);
-		((PackerSprite) addNumEffect.getNumSpriteList().get(0)).setAlpha(0);
+		addNumEffect.getNumSpriteList().get(0).setAlpha(0);
 		add = new PackerSprite(0, 0, "number_color_add");
 		attachChild(add);
 		add.setAlpha(0);

@@ -61,7 +61,7 @@ public class ScoreManager {
 	 * 
 	 * @param pGoldSprite
 	 */
-	public void updateCurScore(com.obdeto.goldenminer.entity.mineral.BaseMineralSprite pGoldSprite) {
+	public void updateCurScore(BaseMineralSprite pGoldSprite) {
 		// Items scoring zero or less skip the total and the popup; only the miner reaction runs,
 		// with 0, which falls in the under-10 angry branch.
 		if (pGoldSprite.getScore() <= 0) {

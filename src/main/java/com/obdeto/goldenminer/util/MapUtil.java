@@ -17,8 +17,7 @@ public class MapUtil {
 	 */
 	public static int getBigRandom() {
 		Random rd = new Random();
-		int temp = rd.nextInt(2);
-		return temp;
+		return rd.nextInt(2);
 	}
 
 	public static List<List<String>> readInfos(Context mContext, String pFileName) {

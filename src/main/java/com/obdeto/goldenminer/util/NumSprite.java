@@ -130,7 +130,7 @@ public class NumSprite {
 			for (int i = 0; i < this.mNumUtilList.size(); i++) {
 				// Digit i, counted from the right, is num / 10^i % 10. For example, 345 gives 5,
 				// 4, 3. Sprites left of the highest digit show 0.
-				int j = (int) (num / (power10(i) != 0 ? power10(i) : 1)) % 10;
+				int j = (num / (power10(i) != 0 ? power10(i) : 1)) % 10;
 				this.mNumUtilList.get(this.mNumUtilList.size() - 1 - i).update(j);
 			}
 			this.mDigit = this.mDigit + 1;
@@ -141,7 +141,7 @@ public class NumSprite {
 			this.mWidth = this.perWidth * this.mDigit + this.mGap * (this.mDigit - 1);
 		} else {
 			for (int i = 0; i < this.mNumUtilList.size(); i++) {
-				int j = (int) (num / (power10(i) != 0 ? power10(i) : 1)) % 10;
+				int j = (num / (power10(i) != 0 ? power10(i) : 1)) % 10;
 				this.mNumUtilList.get(this.mNumUtilList.size() - 1 - i).update(j);
 			}
 		}

@@ -2,7 +2,7 @@ package com.obdeto.goldenminer.entity.mineral;
 
 public abstract class AnimalSprite extends BaseMineralSprite {
 
-	public AnimalSprite(float pX, float pY, java.lang.String pTextureRegionName) {
+	public AnimalSprite(float pX, float pY, String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 	}
 

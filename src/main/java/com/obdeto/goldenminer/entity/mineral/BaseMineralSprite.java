@@ -9,7 +9,7 @@ public abstract class BaseMineralSprite extends PackerSprite {
 	protected int soundIndex;      //被抓声音的索引
 	protected int score;
 	public BaseMineralSprite(float pX, float pY,
-			java.lang.String pTextureRegionName) {
+			String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 	}
 	public abstract float getSpeedNormal();

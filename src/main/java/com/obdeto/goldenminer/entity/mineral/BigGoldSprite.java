@@ -5,7 +5,7 @@ import com.obdeto.goldenminer.util.Constant;
 public class BigGoldSprite extends BaseMineralSprite {
 
 	public BigGoldSprite(float pX, float pY,
-			java.lang.String pTextureRegionName) {
+			String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 		score=300;
 		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_BIG;

@@ -4,7 +4,7 @@ import com.obdeto.goldenminer.util.Constant;
 
 public class BigRockSprite extends RockMineral {
 
-	public BigRockSprite(float pX, float pY,java.lang.String pTextureRegionName) {
+	public BigRockSprite(float pX, float pY,String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 		score=30;
 		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_BIG;

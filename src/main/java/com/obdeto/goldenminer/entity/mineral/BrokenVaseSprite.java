@@ -4,7 +4,7 @@ import com.obdeto.goldenminer.util.Constant;
 
 public class BrokenVaseSprite extends RubbishMineral {
 
-	public BrokenVaseSprite(float pX, float pY,java.lang.String pTextureRegionName) {
+	public BrokenVaseSprite(float pX, float pY,String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 		score=2;
 		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_MIDDLE;

@@ -20,7 +20,7 @@ public class CatDiamondSprite extends AnimalSprite {
 	private boolean isLeft;
 
 	public CatDiamondSprite(float pX, float pY,
-			java.lang.String pTextureRegionName, MineralGroup_new mineralGroup_new) {
+			String pTextureRegionName, MineralGroup_new mineralGroup_new) {
 		super(pX, pY, pTextureRegionName);
 		this.right=rights[new  Random().nextInt(rights.length)];
 		this.left=lefts[new Random().nextInt(lefts.length)];

@@ -4,7 +4,7 @@ import com.obdeto.goldenminer.util.Constant;
 
 public class ConchSprite extends RubbishMineral {
 
-	public ConchSprite(float pX, float pY,java.lang.String pTextureRegionName) {
+	public ConchSprite(float pX, float pY,String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 		score=2;
 		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;

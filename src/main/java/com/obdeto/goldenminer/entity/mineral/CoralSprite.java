@@ -4,7 +4,7 @@ import com.obdeto.goldenminer.util.Constant;
 
 public class CoralSprite extends RubbishMineral {
 
-	public CoralSprite(float pX, float pY,java.lang.String pTextureRegionName) {
+	public CoralSprite(float pX, float pY,String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 		score=5;
 		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_MIDDLE;

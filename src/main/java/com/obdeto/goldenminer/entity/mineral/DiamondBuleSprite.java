@@ -4,7 +4,7 @@ import com.obdeto.goldenminer.util.Constant;
 
 public class DiamondBuleSprite extends DiamondMineral {
 
-	public DiamondBuleSprite(float pX, float pY,java.lang.String pTextureRegionName) {
+	public DiamondBuleSprite(float pX, float pY,String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 		score=500;
 		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;

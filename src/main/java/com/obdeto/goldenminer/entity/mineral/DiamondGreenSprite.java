@@ -4,7 +4,7 @@ import com.obdeto.goldenminer.util.Constant;
 
 public class DiamondGreenSprite extends DiamondMineral {
 
-	public DiamondGreenSprite(float pX, float pY,java.lang.String pTextureRegionName) {
+	public DiamondGreenSprite(float pX, float pY,String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 		score=450;
 		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;

@@ -2,7 +2,7 @@ package com.obdeto.goldenminer.entity.mineral;
 
 public class DiamondMineral extends BaseMineralSprite {
 
-	public DiamondMineral(float pX, float pY,java.lang.String pTextureRegionName) {
+	public DiamondMineral(float pX, float pY,String pTextureRegionName) {
 
 		super(pX, pY, pTextureRegionName);
 	}

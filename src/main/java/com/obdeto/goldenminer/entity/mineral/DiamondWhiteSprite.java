@@ -5,7 +5,7 @@ import com.obdeto.goldenminer.util.Constant;
 public class DiamondWhiteSprite extends DiamondMineral {
 
 
-	public DiamondWhiteSprite(float pX, float pY,java.lang.String pTextureRegionName) {
+	public DiamondWhiteSprite(float pX, float pY,String pTextureRegionName) {
 		super(pX, pY, pTextureRegionName);
 		score=550;
 		speedNormal=Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;

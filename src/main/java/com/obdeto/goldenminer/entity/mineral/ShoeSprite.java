@@ -13,7 +13,7 @@ public class ShoeSprite extends RubbishMineral {
 		score = 2;
 		speedNormal = Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_MIDDLE;
 		// Catch state is fixed at 13, unlike RubbishSprite, which takes it from the caller.
-		catchStateIndex = 13;;
+		catchStateIndex = 13;
 		soundIndex = Constant.SOUND_GETSOMETINGBAD;
 	}
 

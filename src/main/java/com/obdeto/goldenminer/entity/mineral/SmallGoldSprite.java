@@ -13,7 +13,7 @@ public class SmallGoldSprite extends BaseMineralSprite {
 		// Pull speed 90, the same value the walking animals use.
 		speedNormal = Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		
-		catchStateIndex = 2;;
+		catchStateIndex = 2;
 		soundIndex = Constant.SOUND_GETITEM;
 	}
 

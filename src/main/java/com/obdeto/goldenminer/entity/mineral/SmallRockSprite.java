@@ -10,7 +10,7 @@ public class SmallRockSprite extends RockMineral {
 		score = 10;
 		speedNormal = Constant.ROD_SPEED_REFERENCE * Constant.PERCENT_SPEED_SMALL;
 		
-		catchStateIndex = 5;;
+		catchStateIndex = 5;
 		soundIndex = Constant.SOUND_GETROCK;
 	}
 
