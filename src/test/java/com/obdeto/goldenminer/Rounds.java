@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Helpers for the tests of a round's end (job 6); not a test. */
+/** Helpers for the tests of a round's end; not a test. */
 public class Rounds {
 
 	/** Started as the launcher starts it, on the menu, no revive offered yet; music off (a setting), as a looping
