@@ -173,9 +173,8 @@ public class LogoScene extends BaseScene {
 	}
 	
 	private void setFadeIn(){
-		FadeInModifier fadeInModifier = new FadeInModifier(1);
-		wordSprite.registerEntityModifier(fadeInModifier);
-		logoSprite.registerEntityModifier(fadeInModifier);
+		wordSprite.registerEntityModifier(new FadeInModifier(1));
+		logoSprite.registerEntityModifier(new FadeInModifier(1));
 	}
 	
 	public void setFadeOut(){
